@@ -4,16 +4,14 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import api.ModuleApi;
-
+import com.google.android.gms.common.api.OptionalModuleApi;
+import com.google.android.gms.tasks.Task;
 import com.google.mlkit.vision.common.internal.MultiFlavorDetectorCreator;
 
-import image.InputImage;
+import com.google.mlkit.vision.common.InputImage;
 
 import java.io.Closeable;
 import java.util.List;
-
-import tasks.Task;
 
 /**
  * Labels images with entities like "beach", "car", "star", and others. An image label could be applied to
@@ -21,7 +19,7 @@ import tasks.Task;
  * &lt;p&gt;
  * To get an instance of this class, call {@link LabelerFactory#create}.
  */
-public interface Labeler extends Closeable, LifecycleObserver, MultiFlavorDetectorCreator.MultiFlavorDetector, ModuleApi {
+public interface Labeler extends Closeable, LifecycleObserver, MultiFlavorDetectorCreator.MultiFlavorDetector, OptionalModuleApi {
 
   /**
    * Closes and releases all resources of this {@code Labeler}.
