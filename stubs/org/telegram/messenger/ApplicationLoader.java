@@ -1,5 +1,6 @@
 // Stand-in for the host messenger's Application class: it keeps the application context and
-// starts ML Kit, which reads its component registrars from the manifest.
+// starts ML Kit, which reads its component registrars from the manifest. A start begins with the
+// accounts' data read anew.
 package org.telegram.messenger;
 
 import android.app.Application;
@@ -15,5 +16,7 @@ public class ApplicationLoader extends Application {
         super.onCreate();
         applicationContext = getApplicationContext();
         MlKitContext.initializeIfNeeded(this);
+        UserConfig.reset();
+        MessagesController.reset();
     }
 }

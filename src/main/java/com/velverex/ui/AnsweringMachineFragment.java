@@ -11,12 +11,12 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.channels.ChannelJoinHelper;
+import config.ConfigManager;
 import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.R;
 import org.telegram.ui.ActionBar.Theme;
-import org.telegram.ui.Cells.q3_2;
+import org.telegram.ui.Cells.HeaderCell;
 import org.telegram.ui.Cells.q7_2;
 import org.telegram.ui.Cells.TextCheckCell;
 import org.telegram.ui.Cells.TextDetailSettingsCell;
@@ -91,7 +91,7 @@ public class AnsweringMachineFragment extends BaseListFragment {
                     q7_2 headerCell = (q7_2) holder.itemView;
                     break;
                 case 4:
-                    q3_2 cell = (q3_2) holder.itemView;
+                    HeaderCell cell = (HeaderCell) holder.itemView;
                     break;
                 case 1:
                     holder.itemView.setBackground(Theme.y2(context, R.drawable.greydivider, Theme.Q6));
@@ -112,7 +112,7 @@ public class AnsweringMachineFragment extends BaseListFragment {
                     TextCheckCell textCell2 = (TextCheckCell) holder.itemView;
                     if (position == enableRow) {
                         // Read straight from the "SecretoryEnable" preference with a default of
-                        // false, not through isFlagEnabled.
+                        // false, not through getFlag.
                         textCell2.setTextAndCheck(LocaleController.getString("EnableAnsweringMachine", R.string.EnableAnsweringMachine), ApplicationLoader.applicationContext.getSharedPreferences("mnjconf", 0).getBoolean("SecretoryEnable", false), true);
                     }
                     break;
@@ -123,9 +123,9 @@ public class AnsweringMachineFragment extends BaseListFragment {
     @Override
     protected void onItemClick(View view, int position, float x, float y) {
         if (position == enableRow) {
-            // Toggling goes through bindFlagRow with the SecretoryEnable flag. The bound state
+            // Toggling goes through toggleFlag with the SecretoryEnable flag. The bound state
             // above reads the preference key of the same name.
-            ChannelJoinHelper.bindFlagRow(parentLayout, (TextCheckCell) view, ChannelJoinHelper.ConfigFlag.SecretoryEnable);
+            ConfigManager.toggleFlag(parentLayout, (TextCheckCell) view, ConfigManager.ConfigFlag.SecretoryEnable);
         } else if (position == messageRow) {
             SharedPreferences prefs = ApplicationLoader.applicationContext.getSharedPreferences("mnjconf", 0);
             AlertDialog.Builder builder = new AlertDialog.Builder(getParentActivity());

@@ -5,18 +5,18 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.channels.ChannelJoinHelper;
+import config.ConfigManager;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.R;
 import org.telegram.ui.ActionBar.Theme;
-import org.telegram.ui.Cells.q3_2;
+import org.telegram.ui.Cells.HeaderCell;
 import org.telegram.ui.Cells.q7_2;
 import org.telegram.ui.Cells.TextCheckCell;
 import org.telegram.ui.Cells.TextDetailSettingsCell;
 import org.telegram.ui.Cells.TextSettingsCell;
 
 /**
- * Settings screen with three switches, each backed by a ChannelJoinHelper config flag.
+ * Settings screen with three switches, each backed by a ConfigManager flag.
  */
 public class GhostModeFragment extends BaseListFragment {
 
@@ -82,7 +82,7 @@ public class GhostModeFragment extends BaseListFragment {
                     q7_2 headerCell = (q7_2) holder.itemView;
                     break;
                 case 4:
-                    q3_2 cell = (q3_2) holder.itemView;
+                    HeaderCell cell = (HeaderCell) holder.itemView;
                     break;
                 case 1:
                     holder.itemView.setBackground(Theme.y2(context, R.drawable.greydivider, Theme.Q6));
@@ -97,13 +97,13 @@ public class GhostModeFragment extends BaseListFragment {
                 case 3:
                     TextCheckCell textCell2 = (TextCheckCell) holder.itemView;
                     if (position == activeGhostRow) {
-                        textCell2.setTextAndCheck(LocaleController.getString("ActiveGhost", R.string.ActiveGhost), ChannelJoinHelper.isFlagEnabled(ChannelJoinHelper.ConfigFlag.activeGhost), true);
+                        textCell2.setTextAndCheck(LocaleController.getString("ActiveGhost", R.string.ActiveGhost), ConfigManager.getFlag(ConfigManager.ConfigFlag.activeGhost), true);
                     } else if (position == bigIconRow) {
-                        textCell2.setTextAndCheck(LocaleController.getString("ShowGhostLargeIcon", R.string.ShowGhostLargeIcon), ChannelJoinHelper.isFlagEnabled(ChannelJoinHelper.ConfigFlag.iconLargeGhost), true);
+                        textCell2.setTextAndCheck(LocaleController.getString("ShowGhostLargeIcon", R.string.ShowGhostLargeIcon), ConfigManager.getFlag(ConfigManager.ConfigFlag.iconLargeGhost), true);
                     } else if (position == readMessageRow) {
                         // Only this row passes false as the last argument; it is the last of the
                         // three added in loadRows.
-                        textCell2.setTextAndCheck(LocaleController.getString("ReadMessageOnGhostMode", R.string.ReadMessageOnGhostMode), ChannelJoinHelper.isFlagEnabled(ChannelJoinHelper.ConfigFlag.readMessage), false);
+                        textCell2.setTextAndCheck(LocaleController.getString("ReadMessageOnGhostMode", R.string.ReadMessageOnGhostMode), ConfigManager.getFlag(ConfigManager.ConfigFlag.readMessage), false);
                     }
                     break;
             }
@@ -116,11 +116,11 @@ public class GhostModeFragment extends BaseListFragment {
         // Clicks are routed by position, not view type. The TextCheckCell cast relies on these
         // rows being given type 3 above.
         if (position == activeGhostRow) {
-            ChannelJoinHelper.bindFlagRow(parentLayout, (TextCheckCell) view, ChannelJoinHelper.ConfigFlag.activeGhost);
+            ConfigManager.toggleFlag(parentLayout, (TextCheckCell) view, ConfigManager.ConfigFlag.activeGhost);
         } else if (position == bigIconRow) {
-            ChannelJoinHelper.bindFlagRow(parentLayout, (TextCheckCell) view, ChannelJoinHelper.ConfigFlag.iconLargeGhost);
+            ConfigManager.toggleFlag(parentLayout, (TextCheckCell) view, ConfigManager.ConfigFlag.iconLargeGhost);
         } else if (position == readMessageRow) {
-            ChannelJoinHelper.bindFlagRow(parentLayout, (TextCheckCell) view, ChannelJoinHelper.ConfigFlag.readMessage);
+            ConfigManager.toggleFlag(parentLayout, (TextCheckCell) view, ConfigManager.ConfigFlag.readMessage);
         }
     }
 

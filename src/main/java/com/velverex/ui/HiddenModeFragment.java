@@ -7,13 +7,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.channels.ChannelJoinHelper;
+import config.ConfigManager;
 import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.R;
 import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.ActionBar.Theme;
-import org.telegram.ui.Cells.q3_2;
+import org.telegram.ui.Cells.HeaderCell;
 import org.telegram.ui.Cells.q7_2;
 import org.telegram.ui.Cells.TextCheckCell;
 import org.telegram.ui.Cells.TextDetailSettingsCell;
@@ -87,7 +87,7 @@ public class HiddenModeFragment extends BaseListFragment {
                     q7_2 headerCell = (q7_2) holder.itemView;
                     break;
                 case 4:
-                    q3_2 cell = (q3_2) holder.itemView;
+                    HeaderCell cell = (HeaderCell) holder.itemView;
                     break;
                 case 1:
                     holder.itemView.setBackground(Theme.y2(context, R.drawable.greydivider, Theme.Q6));
@@ -129,7 +129,7 @@ public class HiddenModeFragment extends BaseListFragment {
                 case 3:
                     TextCheckCell textCell2 = (TextCheckCell) holder.itemView;
                     if (position == hiddenLockRow || position == hiddenButtonRow) {
-                        textCell2.setTextAndCheck(LocaleController.getString("HiddenLock", R.string.HiddenLock), ChannelJoinHelper.isFlagEnabled(ChannelJoinHelper.ConfigFlag.activeHiddenLock), true);
+                        textCell2.setTextAndCheck(LocaleController.getString("HiddenLock", R.string.HiddenLock), ConfigManager.getFlag(ConfigManager.ConfigFlag.activeHiddenLock), true);
                     }
                     break;
             }
@@ -139,9 +139,9 @@ public class HiddenModeFragment extends BaseListFragment {
     @Override
     protected void onItemClick(View view, int position, float x, float y) {
         if (position == hiddenLockRow) {
-            // The lock switch is persisted through bindFlagRow, and the bound state is read back
-            // with isFlagEnabled on the same flag.
-            ChannelJoinHelper.bindFlagRow(parentLayout, (TextCheckCell) view, ChannelJoinHelper.ConfigFlag.activeHiddenLock);
+            // The lock switch is persisted through toggleFlag, and the bound state is read back
+            // with getFlag on the same flag.
+            ConfigManager.toggleFlag(parentLayout, (TextCheckCell) view, ConfigManager.ConfigFlag.activeHiddenLock);
         } else if (position == hiddenButtonRow) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getParentActivity());
             builder.n(LocaleController.getString("ButtonToShowHidden", R.string.ButtonToShowHidden));

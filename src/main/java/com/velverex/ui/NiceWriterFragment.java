@@ -7,13 +7,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.channels.ChannelJoinHelper;
+import config.ConfigManager;
 import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.R;
 import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.ActionBar.Theme;
-import org.telegram.ui.Cells.q3_2;
+import org.telegram.ui.Cells.HeaderCell;
 import org.telegram.ui.Cells.q7_2;
 import org.telegram.ui.Cells.TextCheckCell;
 import org.telegram.ui.Cells.TextDetailSettingsCell;
@@ -88,7 +88,7 @@ public class NiceWriterFragment extends BaseListFragment {
                     q7_2 headerCell = (q7_2) holder.itemView;
                     break;
                 case 4:
-                    q3_2 cell = (q3_2) holder.itemView;
+                    HeaderCell cell = (HeaderCell) holder.itemView;
                     break;
                 case 1:
                     holder.itemView.setBackground(Theme.y2(context, R.drawable.greydivider, Theme.Q6));
@@ -130,7 +130,7 @@ public class NiceWriterFragment extends BaseListFragment {
                 case 3:
                     TextCheckCell textCell2 = (TextCheckCell) holder.itemView;
                     if (position == activeWriterRow) {
-                        textCell2.setTextAndCheck(LocaleController.getString("NiceWriterCV", R.string.NiceWriterCV), ChannelJoinHelper.isFlagEnabled(ChannelJoinHelper.ConfigFlag.activeNiceWriter), true);
+                        textCell2.setTextAndCheck(LocaleController.getString("NiceWriterCV", R.string.NiceWriterCV), ConfigManager.getFlag(ConfigManager.ConfigFlag.activeNiceWriter), true);
                     }
                     break;
             }
@@ -140,7 +140,7 @@ public class NiceWriterFragment extends BaseListFragment {
     @Override
     protected void onItemClick(View view, int position, float x, float y) {
         if (position == activeWriterRow) {
-            ChannelJoinHelper.bindFlagRow(parentLayout, (TextCheckCell) view, ChannelJoinHelper.ConfigFlag.activeNiceWriter);
+            ConfigManager.toggleFlag(parentLayout, (TextCheckCell) view, ConfigManager.ConfigFlag.activeNiceWriter);
         } else if (position == selectWriterRow) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getParentActivity());
             builder.n(LocaleController.getString("NiceWriter", R.string.NiceWriter));

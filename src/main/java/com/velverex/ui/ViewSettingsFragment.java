@@ -17,8 +17,8 @@ import org.telegram.ui.ActionBar.h3_2;
 import org.telegram.ui.Cells.HeaderCell;
 import org.telegram.ui.Cells.TextCheckCell;
 import org.telegram.ui.Cells.TextDetailSettingsCell;
+import org.telegram.ui.Cells.TextSettingsCell;
 import org.telegram.ui.Cells.q7_2;
-import org.telegram.ui.Cells.q8_2;
 import org.telegram.ui.PhotoViewer;
 
 import static config.ConfigManager.getFlag;
@@ -28,13 +28,13 @@ import static config.ConfigManager.toggleFlag;
 
 /**
  * Settings list with a font section (one row per style) and a section of display toggles. Row
- * positions come from addRow in loadResourceIds.
+ * positions come from addRow in loadRows.
  */
 public class ViewSettingsFragment extends BaseListFragment {
 
     /**
      * Row positions that onItemClick, getItemViewType and onBindViewHolder compare against. They
-     * hold whatever addRow returned when loadResourceIds ran.
+     * hold whatever addRow returned when loadRows ran.
      */
     private int normalFontRow;
     private int boldFontRow;
@@ -57,7 +57,7 @@ public class ViewSettingsFragment extends BaseListFragment {
     }
 
     @Override
-    protected String getKey() {
+    protected String getSettingsKey() {
         return "v";
     }
 
@@ -127,11 +127,11 @@ public class ViewSettingsFragment extends BaseListFragment {
 
     /**
      * The order of the addRow calls fixes the display order: font header, normal, bold, italic,
-     * divider, second header, then the two user toggles.
+     * divider, second header, the two user toggles, then the feed view toggle.
      */
     @Override
-    protected void loadResourceIds() {
-        super.loadResourceIds();
+    protected void loadRows() {
+        super.loadRows();
 
         headerRow = addRow("header_font");
 
@@ -145,6 +145,7 @@ public class ViewSettingsFragment extends BaseListFragment {
 
         exactUserRow = addRow("show_exact_user");
         separateUserRow = addRow("separate_user");
+        showFeedViewRow = addRow("show_feed_view");
 
 
     }
@@ -187,7 +188,7 @@ public class ViewSettingsFragment extends BaseListFragment {
                     view.setBackground(Theme.y2(context, R.drawable.greydivider, Theme.Q6));
                     break;
                 case 2: {
-                    q8_2 textCell = (q8_2) holder.itemView;
+                    TextSettingsCell textCell = (TextSettingsCell) holder.itemView;
                     String title = null;
                     ConfigFlag flag = null;
                     if (position == normalFontRow) {
@@ -208,7 +209,7 @@ public class ViewSettingsFragment extends BaseListFragment {
                         return;
                     // The value shown is the name of the style currently stored for this row's
                     // flag.
-                    textCell.d(title, FontSettingsFragment.getFontStyleName(getFontStyle(flag)), true);
+                    textCell.setTextAndValue(title, FontSettingsFragment.getFontStyleName(getFontStyle(flag)), true);
                 } break;
 
                 case 3:

@@ -17,8 +17,8 @@ import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.Cells.HeaderCell;
 import org.telegram.ui.Cells.TextCheckCell;
 import org.telegram.ui.Cells.TextDetailSettingsCell;
+import org.telegram.ui.Cells.TextSettingsCell;
 import org.telegram.ui.Cells.q7_2;
-import org.telegram.ui.Cells.q8_2;
 
 import static config.ConfigManager.getFlag;
 import static config.ConfigManager.toggleFlag;
@@ -43,7 +43,7 @@ public class VoiceChangerFragment extends BaseListFragment {
     }
 
     @Override
-    protected String getKey() {
+    protected String getSettingsKey() {
         return "vo";
     }
 
@@ -84,8 +84,8 @@ public class VoiceChangerFragment extends BaseListFragment {
      * The selector row is added first, so it appears above the toggle.
      */
     @Override
-    protected void loadResourceIds() {
-        super.loadResourceIds();
+    protected void loadRows() {
+        super.loadRows();
 
         voiceSelectorRow = addRow("voice_selector");
 
@@ -122,7 +122,7 @@ public class VoiceChangerFragment extends BaseListFragment {
                     view.setBackground(Theme.y2(context, R.drawable.greydivider, Theme.Q6));
                     break;
                 case 2: {
-                    q8_2 textCell = (q8_2) holder.itemView;
+                    TextSettingsCell textCell = (TextSettingsCell) holder.itemView;
 
                 } break;
 

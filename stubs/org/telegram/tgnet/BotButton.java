@@ -1,0 +1,6 @@
+// Stand-in for the host's bot keyboard button.
+package org.telegram.tgnet;
+
+public class BotButton {
+    public String text;
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's geo live media.
+package org.telegram.tgnet;
+
+public class MediaGeoLive extends MessageMedia {
+}

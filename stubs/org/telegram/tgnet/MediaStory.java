@@ -1,0 +1,5 @@
+// Stand-in for the host's story media.
+package org.telegram.tgnet;
+
+public class MediaStory extends MessageMedia {
+}
