@@ -1,5 +1,8 @@
-// Stand-in for the host's launcher, its shortest form: an ActionBarLayout that presents the screen
-// named by the launch intent's "screen" extra.
+// Stand-in for the host's launcher, its shortest form: a drawer whose side menu is the DrawerAdapter's
+// list, over an ActionBarLayout that presents the screen named by the launch intent's "screen" extra
+// ("SideMenu" opens the side menu). A side menu row's tap goes to the adapter's handleItemClick, else
+// its action id is kept in lastActionId and the menu closes; a tap on the header shows or hides the
+// accounts.
 package org.telegram.ui;
 
 import android.app.Activity;
@@ -14,16 +17,42 @@ import com.velverex.ui.VoiceChangerFragment;
 
 import org.telegram.ui.ActionBar.ActionBarLayout;
 import org.telegram.ui.ActionBar.BaseFragment;
+import org.telegram.ui.ActionBar.DrawerLayoutContainer;
+import org.telegram.ui.Adapters.DrawerAdapter;
+import org.telegram.ui.Components.RecyclerListView;
+import org.telegram.ui.Components.SideMenultItemAnimator;
 
 public class LaunchActivity extends Activity {
     public ActionBarLayout actionBarLayout;
+    public DrawerLayoutContainer drawerLayoutContainer;
+    public DrawerAdapter drawerAdapter;
+    public int lastActionId = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        drawerLayoutContainer = new DrawerLayoutContainer(this);
         actionBarLayout = new ActionBarLayout(this);
-        setContentView(actionBarLayout);
+        drawerLayoutContainer.addView(actionBarLayout);
+        RecyclerListView sideMenu = new RecyclerListView(this);
+        sideMenu.setBackgroundColor(0xffffffff);
+        SideMenultItemAnimator itemAnimator = new SideMenultItemAnimator(sideMenu);
+        sideMenu.setItemAnimator(itemAnimator);
+        drawerAdapter = new DrawerAdapter(this, itemAnimator, drawerLayoutContainer);
+        drawerAdapter.setClickListener(v -> drawerAdapter.setAccountsShown(!drawerAdapter.isAccountsShown(), true));
+        sideMenu.setAdapter(drawerAdapter);
+        sideMenu.setOnItemClickListener((view, position, x, y) -> {
+            if (!drawerAdapter.handleItemClick(view, position)) {
+                lastActionId = drawerAdapter.getActionId(position);
+                drawerLayoutContainer.closeDrawer();
+            }
+        });
+        drawerLayoutContainer.setDrawerLayout(sideMenu);
+        setContentView(drawerLayoutContainer);
         String screen = getIntent().getStringExtra("screen");
+        if ("SideMenu".equals(screen)) {
+            drawerLayoutContainer.openDrawer();
+        }
         BaseFragment fragment = screen == null ? null : createScreen(screen);
         if (fragment != null) {
             actionBarLayout.presentFragment(fragment);

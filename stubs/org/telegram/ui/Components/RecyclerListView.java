@@ -43,9 +43,6 @@ public class RecyclerListView extends RecyclerView {
                     onItemClickListener.onItemClick(v, getChildAdapterPosition(v), v.getWidth() / 2f, v.getHeight() / 2f);
                 }
             });
-        } else {
-            child.setOnClickListener(null);
-            child.setClickable(false);
         }
     }
 

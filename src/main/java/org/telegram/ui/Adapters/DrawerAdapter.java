@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Locale;
 
-import config.AppConfig;
-import config.AppConfig.ConfigFlag;
+import config.ConfigManager;
+import config.ConfigManager.ConfigFlag;
 import app.forward.DrawerItems;
 import forward.ProxyCell;
 
@@ -141,7 +141,7 @@ public class DrawerAdapter extends RecyclerListView.SelectionAdapter {
 
     /**
      * Rebuilds accountIds and items from scratch; called by the constructor and by every
-     * notifyDataSetChanged.
+     * reloadAndNotifyDataSetChanged.
      */
     private void reloadItems() {
         accountIds.clear();
@@ -154,7 +154,7 @@ public class DrawerAdapter extends RecyclerListView.SelectionAdapter {
         items.clear();
         // With no activated selected account and the demo flag off, items stays empty and only the
         // header and account rows remain.
-        if (!UserConfig.getInstance(UserConfig.selectedAccount).isClientActivated() && !AppConfig.getBoolean(ConfigFlag.show_button_demo)) {
+        if (!UserConfig.getInstance(UserConfig.selectedAccount).isClientActivated() && !ConfigManager.getFlag(ConfigFlag.show_button_demo)) {
             return;
         }
 
@@ -213,7 +213,7 @@ public class DrawerAdapter extends RecyclerListView.SelectionAdapter {
                     break;
                 case "RewardVideo_":
                     // The reward row appears only when both ad flags are on.
-                    if (AppConfig.getBoolean(ConfigFlag.active_main_admob) && AppConfig.getBoolean(ConfigFlag.active_admob_after_time)) {
+                    if (ConfigManager.getFlag(ConfigFlag.active_main_admob) && ConfigManager.getFlag(ConfigFlag.active_admob_after_time)) {
                         items.add(new DrawerItem(97, entry.title, R.drawable.dex_tv));
                     }
                     break;
@@ -246,7 +246,7 @@ public class DrawerAdapter extends RecyclerListView.SelectionAdapter {
                     break;
                 case "ChannelUs_":
                     // A channel tag of "xx" leaves the row out.
-                    if (AppConfig.getString(ConfigFlag.tag_main_channel).equals("xx")) {
+                    if (ConfigManager.getString(ConfigFlag.tag_main_channel).equals("xx")) {
                         break;
                     }
                     items.add(new DrawerItem(32, entry.title, R.drawable.menu_broadcast));
@@ -399,7 +399,7 @@ public class DrawerAdapter extends RecyclerListView.SelectionAdapter {
         // change.
         MessagesController.getGlobalMainSettings().edit().putBoolean("accountsShown", accountsShown).commit();
         if (!animated) {
-            notifyDataSetChanged();
+            reloadAndNotifyDataSetChanged();
         } else {
             itemAnimator.setShouldClipChildren(false);
             // accountIds is unchanged here, so getAccountRowCount gives the same count for the
@@ -416,11 +416,11 @@ public class DrawerAdapter extends RecyclerListView.SelectionAdapter {
         clickListener = listener;
     }
 
-    @Override
-    public void notifyDataSetChanged() {
-        // Items are rebuilt before the super call so getItemCount and the bound rows agree.
+    // RecyclerView.Adapter's notifyDataSetChanged is final: this is the reloading form of it.
+    public void reloadAndNotifyDataSetChanged() {
+        // Items are rebuilt before the notification so getItemCount and the bound rows agree.
         reloadItems();
-        super.notifyDataSetChanged();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -473,7 +473,7 @@ public class DrawerAdapter extends RecyclerListView.SelectionAdapter {
             }
             case 10: {
                 ProxyCell cell = (ProxyCell) holder.itemView;
-                cell.bind(LocaleController.getString("Proxy", R.string.Proxy), R.drawable.my_app_proxy_on, AppConfig.getBoolean(ConfigFlag.use_main_vpn));
+                cell.bind(LocaleController.getString("Proxy", R.string.Proxy), R.drawable.my_app_proxy_on, ConfigManager.getFlag(ConfigFlag.use_main_vpn));
                 break;
             }
         }
