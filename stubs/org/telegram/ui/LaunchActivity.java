@@ -1,12 +1,14 @@
 // Stand-in for the host's launcher, its shortest form: a drawer whose side menu is the DrawerAdapter's
 // list, over an ActionBarLayout that presents the screen named by the launch intent's "screen" extra
-// ("SideMenu" opens the side menu). A side menu row's tap goes to the adapter's handleItemClick, else
+// ("SideMenu" opens the side menu; "ChatPreview" opens the chat preview on the "dialog" extra). A side menu row's tap goes to the adapter's handleItemClick, else
 // its action id is kept in lastActionId and the menu closes; a tap on the header shows or hides the
 // accounts.
 package org.telegram.ui;
 
 import android.app.Activity;
 import android.os.Bundle;
+
+import app.forward.ChatPreviewDialog;
 
 import com.velverex.ui.AnsweringMachineFragment;
 import com.velverex.ui.GhostModeFragment;
@@ -52,6 +54,10 @@ public class LaunchActivity extends Activity {
         String screen = getIntent().getStringExtra("screen");
         if ("SideMenu".equals(screen)) {
             drawerLayoutContainer.openDrawer();
+        } else if ("ChatPreview".equals(screen)) {
+            Bundle args = new Bundle();
+            args.putLong("dialogid", getIntent().getLongExtra("dialog", 0));
+            new ChatPreviewDialog(args).show(getFragmentManager(), "preview");
         }
         BaseFragment fragment = screen == null ? null : createScreen(screen);
         if (fragment != null) {

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import config.AppConfig;
+import config.ConfigManager;
 import app.util.FavoriteChats;
 import app.util.HiddenChats;
 import org.telegram.messenger.AndroidUtilities;
@@ -83,7 +83,7 @@ public class ChatPreviewDialog extends DialogFragment {
     public void onDestroy() {
         super.onDestroy();
         iw.activity_is.finishFragment();
-        AppConfig.setBoolean(AppConfig.Key.previewMode, false);
+        ConfigManager.setFlag(ConfigManager.ConfigFlag.previewMode, false);
         actionBarLayout.g();
     }
 
@@ -261,7 +261,7 @@ public class ChatPreviewDialog extends DialogFragment {
         previewStack.clear();
 
         // commit() writes synchronously, so the flag is stored before the preview fragment is
-        // built. onDestroy sets previewMode back to false through AppConfig.
+        // built. onDestroy sets previewMode back to false through ConfigManager.
         SharedPreferences.Editor editor = ApplicationLoader.applicationContext.getSharedPreferences("mnjconf", Activity.MODE_PRIVATE).edit();
         editor.putBoolean("previewMode", true);
         editor.commit();
@@ -390,8 +390,8 @@ public class ChatPreviewDialog extends DialogFragment {
         } else {
             y0_2 chat = messagesController.getChat(-targetId);
             if (chat != null) {
-                favorite = FavoriteChats.getInstance().isFavorite(chat.a);
-                hidden = HiddenChats.getInstance().isHiddenStored(chat.a);
+                favorite = FavoriteChats.getInstance().isFavorite(-chat.a);
+                hidden = HiddenChats.getInstance().isHiddenStored(-chat.a);
                 fav.setImageResource(favorite ? R.drawable.my_app_chats_delete_from_favorites : R.drawable.my_app_chats_add_to_favorites);
                 hide.setImageResource(hidden ? R.drawable.my_app_chats_hidden_01 : R.drawable.my_app_chats_hidden);
             }
@@ -431,7 +431,7 @@ public class ChatPreviewDialog extends DialogFragment {
                     }
                 } else {
                     y0_2 chat = messagesController.getChat(-did);
-                    if (FavoriteChats.getInstance().isFavorite(chat.a)) {
+                    if (FavoriteChats.getInstance().isFavorite(-chat.a)) {
                         FavoriteChats.getInstance().removeFavorite(dialogId);
                         MessagesController.getInstance(accountId).dialogsCustomsFavOnly.remove(record);
                         favorite.setImageResource(R.drawable.my_app_chats_add_to_favorites);
@@ -473,7 +473,7 @@ public class ChatPreviewDialog extends DialogFragment {
                     }
                 } else {
                     y0_2 chat = messagesController.getChat(-did);
-                    if (HiddenChats.getInstance().isHiddenStored(chat.a)) {
+                    if (HiddenChats.getInstance().isHiddenStored(-chat.a)) {
                         HiddenChats.getInstance().removeHidden(dialogId);
                         MessagesController.getInstance(accountId).dialogsCustomsFavOnly.remove(record);
                         hidden.setImageResource(R.drawable.my_app_chats_hidden);

@@ -127,9 +127,13 @@ public final class Screen {
         return matches ? view : null;
     }
 
-    /** Taps the text shown: its list row, or the nearest view around it that takes taps. */
+    /** Taps the view of that id name, or the text shown: its list row, or the nearest view around it that takes taps. */
     public void tap(String text) {
-        View view = find(text, TextView.class);
+        int id = activity.getResources().getIdentifier(text, "id", activity.getPackageName());
+        View view = id == 0 ? null : root().findViewById(id);
+        if (view == null) {
+            view = find(text, TextView.class);
+        }
         while (true) {
             if (view.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) view.getParent();
