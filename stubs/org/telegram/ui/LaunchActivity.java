@@ -1,6 +1,8 @@
 // Stand-in for the host's launcher, its shortest form: a drawer whose side menu is the DrawerAdapter's
 // list, over an ActionBarLayout that presents the screen named by the launch intent's "screen" extra
-// ("SideMenu" opens the side menu; "ChatPreview" opens the chat preview on the "dialog" extra). A side menu row's tap goes to the adapter's handleItemClick, else
+// ("SideMenu" opens the side menu; "ChatPreview" opens the chat preview on the "dialog" extra;
+// "ProForward" and "ForwardCaption" open on the message of the "message" extra, an id in the dialog
+// with user 101 of the in-memory store). A side menu row's tap goes to the adapter's handleItemClick, else
 // its action id is kept in lastActionId and the menu closes; a tap on the header shows or hides the
 // accounts.
 package org.telegram.ui;
@@ -9,6 +11,8 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import app.forward.ChatPreviewDialog;
+import app.forward.ForwardCaptionFragment;
+import app.forward.ProForwardFragment;
 
 import com.velverex.ui.AnsweringMachineFragment;
 import com.velverex.ui.GhostModeFragment;
@@ -17,6 +21,10 @@ import com.velverex.ui.NiceWriterFragment;
 import com.velverex.ui.ViewSettingsFragment;
 import com.velverex.ui.VoiceChangerFragment;
 
+import org.telegram.messenger.MessageObject;
+import org.telegram.messenger.MessagesController;
+import org.telegram.messenger.UserConfig;
+import org.telegram.tgnet.Message;
 import org.telegram.ui.ActionBar.ActionBarLayout;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.DrawerLayoutContainer;
@@ -79,9 +87,25 @@ public class LaunchActivity extends Activity {
                 return new ViewSettingsFragment();
             case "VoiceChanger":
                 return new VoiceChangerFragment();
+            case "ProForward":
+                return new ProForwardFragment(launchMessage());
+            case "ForwardCaption": {
+                MessageObject message = launchMessage();
+                return new ForwardCaptionFragment(message, String.valueOf(message.caption != null ? message.caption : message.messageText));
+            }
             default:
                 return null;
         }
+    }
+
+    private MessageObject launchMessage() {
+        long id = getIntent().getLongExtra("message", 1);
+        for (Message message : MessagesController.getInstance(UserConfig.selectedAccount).getMessages(101)) {
+            if (message.a == id) {
+                return new MessageObject(UserConfig.selectedAccount, message, true, false);
+            }
+        }
+        throw new IllegalArgumentException("no message " + id);
     }
 
     public BaseFragment getLastFragment() {

@@ -21,23 +21,25 @@ import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.MessageObject;
 import org.telegram.messenger.R;
-import org.telegram.tgnet.TLRPC;
-import org.telegram.tgnet.cb0;
-import org.telegram.tgnet.fb0;
-import org.telegram.tgnet.ha0;
-import org.telegram.tgnet.ia0;
-import org.telegram.tgnet.jb0;
-import org.telegram.tgnet.kb0;
-import org.telegram.tgnet.l60;
-import org.telegram.tgnet.lb0;
-import org.telegram.tgnet.md0;
-import org.telegram.tgnet.na0;
-import org.telegram.tgnet.nb0;
-import org.telegram.tgnet.ob0;
-import org.telegram.tgnet.pb0;
-import org.telegram.tgnet.ra0;
-import org.telegram.tgnet.sa0;
-import org.telegram.tgnet.ua0;
+import org.telegram.tgnet.BotButton;
+import org.telegram.tgnet.EmptyMessage;
+import org.telegram.tgnet.MediaContact;
+import org.telegram.tgnet.MediaDice;
+import org.telegram.tgnet.MediaDocument;
+import org.telegram.tgnet.MediaEmpty;
+import org.telegram.tgnet.MediaGame;
+import org.telegram.tgnet.MediaGeo;
+import org.telegram.tgnet.MediaGeoLive;
+import org.telegram.tgnet.MediaInvoice;
+import org.telegram.tgnet.MediaPhoto;
+import org.telegram.tgnet.MediaPoll;
+import org.telegram.tgnet.MediaStory;
+import org.telegram.tgnet.MediaUnsupported;
+import org.telegram.tgnet.MediaVenue;
+import org.telegram.tgnet.MediaWebPage;
+import org.telegram.tgnet.Message;
+import org.telegram.tgnet.MessageMedia;
+import org.telegram.tgnet.ServiceMessage;
 import org.telegram.ui.ActionBar.ActionBar;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.Theme;
@@ -73,15 +75,15 @@ public class ForwardCaptionFragment extends BaseFragment {
 
     /**
      * Returns null for a null source. Only the outer object is new: every copied field still
-     * points at the same objects as the source. The copy keeps the l60 or md0 subtype when the
-     * source has one, and is a plain TLRPC.Message otherwise.
+     * points at the same objects as the source. The copy keeps the ServiceMessage or EmptyMessage subtype when the
+     * source has one, and is a plain Message otherwise.
      */
-    private TLRPC.Message copyMessage(TLRPC.Message source, MessageObject message) {
+    private Message copyMessage(Message source, MessageObject message) {
         if(source == null) return null;
 
-        TLRPC.Message copy = new TLRPC.Message();
-        if(source instanceof l60) copy = new l60();
-        else if(source instanceof md0) copy = new md0();
+        Message copy = new Message();
+        if(source instanceof ServiceMessage) copy = new ServiceMessage();
+        else if(source instanceof EmptyMessage) copy = new EmptyMessage();
 
         copy.a = source.a;
         copy.b = source.b;
@@ -97,16 +99,16 @@ public class ForwardCaptionFragment extends BaseFragment {
 
         // When the raw field is null, the displayed messageText of the wrapper is used instead, so
         // the copy still carries text.
-        if (source.i != null)
-            copy.i = source.i;
+        if (source.message != null)
+            copy.message = source.message;
         else if (message.messageText != null)
-            copy.i = message.messageText.toString();
+            copy.message = message.messageText.toString();
 
-        // If copyMedia throws for an unlisted media type, copy.j stays null. The copy is then
+        // If copyMedia throws for an unlisted media type, copy.media stays null. The copy is then
         // treated as having no media, and the text-only layout is used.
-        if (source.j != null) {
+        if (source.media != null) {
             try {
-                copy.j = copyMedia(source.j);
+                copy.media = copyMedia(source.media);
             } catch (NullPointerException e){}
         }
 
@@ -138,25 +140,25 @@ public class ForwardCaptionFragment extends BaseFragment {
     }
 
     // An unlisted media type leaves copy null; the caller catches the resulting NullPointerException.
-    private TLRPC.MessageMedia copyMedia(TLRPC.MessageMedia source) {
-        TLRPC.MessageMedia copy = null;
-        if (source instanceof kb0) copy = new kb0();
-        else if (source instanceof ha0) copy = new ha0();
-        else if (source instanceof fb0) copy = new fb0();
-        else if (source instanceof jb0) copy = new jb0();
-        else if (source instanceof sa0) copy = new sa0();
-        else if (source instanceof lb0) copy = new lb0();
-        else if (source instanceof ob0) copy = new ob0();
-        else if (source instanceof ra0) copy = new ra0();
-        else if (source instanceof na0) copy = new na0();
-        else if (source instanceof ia0) copy = new ia0();
-        else if (source instanceof cb0) copy = new cb0();
-        else if (source instanceof nb0) copy = new nb0();
-        else if (source instanceof pb0) copy = new pb0();
-        else if (source instanceof ua0) copy = new ua0();
+    private MessageMedia copyMedia(MessageMedia source) {
+        MessageMedia copy = null;
+        if (source instanceof MediaPhoto) copy = new MediaPhoto();
+        else if (source instanceof MediaGame) copy = new MediaGame();
+        else if (source instanceof MediaDocument) copy = new MediaDocument();
+        else if (source instanceof MediaInvoice) copy = new MediaInvoice();
+        else if (source instanceof MediaUnsupported) copy = new MediaUnsupported();
+        else if (source instanceof MediaGeo) copy = new MediaGeo();
+        else if (source instanceof MediaVenue) copy = new MediaVenue();
+        else if (source instanceof MediaPoll) copy = new MediaPoll();
+        else if (source instanceof MediaContact) copy = new MediaContact();
+        else if (source instanceof MediaGeoLive) copy = new MediaGeoLive();
+        else if (source instanceof MediaDice) copy = new MediaDice();
+        else if (source instanceof MediaWebPage) copy = new MediaWebPage();
+        else if (source instanceof MediaEmpty) copy = new MediaEmpty();
+        else if (source instanceof MediaStory) copy = new MediaStory();
 
         copy.bytes = source.bytes;
-        copy.caption = source.caption;
+        copy.captionLegacy = source.captionLegacy;
         copy.photo = source.photo;
         copy.audio_unused = source.audio_unused;
         copy.geo = source.geo;
@@ -175,11 +177,11 @@ public class ForwardCaptionFragment extends BaseFragment {
     }
 
     /**
-     * True only when the copy has media that is neither pb0 nor sa0. This switches between the
+     * True only when the copy has media that is neither MediaEmpty nor MediaUnsupported. This switches between the
      * media-caption layout and the text-only layout.
      */
     private boolean hasMedia() {
-        return messageObject.messageOwner != null && messageObject.messageOwner.j != null && !(messageObject.messageOwner.j instanceof pb0) && !(messageObject.messageOwner.j instanceof sa0);
+        return messageObject.messageOwner != null && messageObject.messageOwner.media != null && !(messageObject.messageOwner.media instanceof MediaEmpty) && !(messageObject.messageOwner.media instanceof MediaUnsupported);
     }
 
     @Override
@@ -255,7 +257,7 @@ public class ForwardCaptionFragment extends BaseFragment {
                 if (request != null && request.length() == 0) request = null;
                 // The edited text is written into the copy before forwarding, because the dialog
                 // is given the message object, not the text.
-                messageObject.messageOwner.i = request;
+                messageObject.messageOwner.message = request;
                 enterView.closeKeyboard();
                 forwardMessage(request);
             }
@@ -269,7 +271,7 @@ public class ForwardCaptionFragment extends BaseFragment {
         ChatMessageCell cell;
         if (hasMedia()) {
             cell = new ChatMessageCell(getParentActivity());
-            String s = messageObject.messageOwner.j.caption;
+            String s = messageObject.messageOwner.media.captionLegacy;
         } else {
             campT.setVisibility(View.GONE);
             cell = new ChatMessageCell(getParentActivity());
@@ -281,7 +283,7 @@ public class ForwardCaptionFragment extends BaseFragment {
             }
 
             @Override
-            public void didPressBotButton(ChatMessageCell cell, TLRPC.KeyboardButton button) {
+            public void didPressBotButton(ChatMessageCell cell, BotButton button) {
             }
 
             @Override

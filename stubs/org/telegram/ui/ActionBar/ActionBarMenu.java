@@ -16,6 +16,7 @@ public class ActionBarMenu extends LinearLayout {
     public ImageView addItemWithWidth(int id, int icon, int width) {
         ImageView item = new ImageView(getContext());
         item.setImageResource(icon);
+        item.setContentDescription(getResources().getResourceEntryName(icon));
         item.setOnClickListener(v -> {
             if (parent.actionBarMenuOnItemClick != null) {
                 parent.actionBarMenuOnItemClick.onItemClick(id);

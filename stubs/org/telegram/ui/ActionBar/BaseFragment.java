@@ -33,6 +33,10 @@ public abstract class BaseFragment extends s1_2 {
         return fragmentView;
     }
 
+    public h3_2 getParentLayout() {
+        return parentLayout;
+    }
+
     public ActionBar getActionBar() {
         return actionBar;
     }

@@ -123,16 +123,17 @@ public final class Screen {
                 }
             }
         }
-        boolean matches = type.isInstance(view) && (text == null || view instanceof TextView && text.contentEquals(((TextView) view).getText()));
+        boolean matches = type.isInstance(view) && (text == null || text.contentEquals(view.getContentDescription() == null ? "" : view.getContentDescription())
+                || view instanceof TextView && text.contentEquals(((TextView) view).getText()));
         return matches ? view : null;
     }
 
-    /** Taps the view of that id name, or the text shown: its list row, or the nearest view around it that takes taps. */
+    /** Taps the view of that id name, or the text or description shown: its list row, or the nearest view around it that takes taps. */
     public void tap(String text) {
         int id = activity.getResources().getIdentifier(text, "id", activity.getPackageName());
         View view = id == 0 ? null : root().findViewById(id);
         if (view == null) {
-            view = find(text, TextView.class);
+            view = find(text, View.class);
         }
         while (true) {
             if (view.getParent() instanceof AdapterView) {
