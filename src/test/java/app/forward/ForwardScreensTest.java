@@ -39,7 +39,8 @@ public class ForwardScreensTest {
         String[] rules = {"Remove messenger links", "Remove usernames", "Remove hashtags", "Remove other links"};
         boolean[] wanted = {tgLinks, ids, tags, otherLinks};
         for (int i = 0; i < rules.length; i++) {
-            if (app.lines().contains(wanted[i] ? "[off] " : "[on] ") && !app.lines().get(app.lines().indexOf(rules[i]) + 1).equals(wanted[i] ? "[on] " : "[off] ")) {
+            List<String> lines = app.lines();
+            if (!lines.get(lines.indexOf(rules[i]) + 1).equals(wanted[i] ? "[on] " : "[off] ")) {
                 app.tap(rules[i]);
             }
         }

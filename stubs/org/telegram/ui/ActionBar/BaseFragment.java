@@ -13,7 +13,6 @@ public abstract class BaseFragment extends s1_2 {
     protected ActionBar actionBar;
     protected h3_2 parentLayout;
     protected int currentAccount = UserConfig.selectedAccount;
-    protected Dialog visibleDialog;
 
     public boolean onFragmentCreate() {
         return true;
@@ -56,7 +55,6 @@ public abstract class BaseFragment extends s1_2 {
     }
 
     public Dialog showDialog(Dialog dialog) {
-        visibleDialog = dialog;
         dialog.setOnDismissListener(d -> onDialogDismiss(dialog));
         dialog.show();
         return dialog;
