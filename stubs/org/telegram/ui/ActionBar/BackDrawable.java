@@ -1,10 +1,13 @@
-// Stand-in for the host's animated back arrow: a plain white square.
+// Stand-in for the host's animated back arrow: the plain back button image, ic_ab_back.
 package org.telegram.ui.ActionBar;
 
-import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.DrawableWrapper;
 
-public class BackDrawable extends ColorDrawable {
+import org.telegram.messenger.ApplicationLoader;
+import org.telegram.messenger.R;
+
+public class BackDrawable extends DrawableWrapper {
     public BackDrawable(boolean close) {
-        super(0xffffffff);
+        super(ApplicationLoader.applicationContext.getDrawable(R.drawable.ic_ab_back));
     }
 }
