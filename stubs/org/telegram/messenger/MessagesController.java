@@ -32,6 +32,7 @@ public class MessagesController {
     public final int currentAccount;
     public final DialogsDict dialogs_dict = new DialogsDict();
     public final ArrayList<ds> dialogsCustomsFavOnly = new ArrayList<>();
+    public final ArrayList<ds> dialogsCustomsHiddenOnly = new ArrayList<>();
     public final ArrayList<Long> blockedPeers = new ArrayList<>();
     private final HashMap<Long, vc1> users = new HashMap<>();
     private final HashMap<Long, y0_2> chats = new HashMap<>();

@@ -64,15 +64,18 @@ public class ChatPreviewDialog extends DialogFragment {
     private boolean hidden;
 
     /**
-     * The lint check is silenced because the only constructor takes arguments. The framework
-     * recreates fragments only through a public no-argument constructor, so the system cannot
-     * restore this dialog.
+     * The framework recreates fragments through the public no-argument constructor and hands back
+     * the arguments given to setArguments, which onCreateView reads.
      */
+    public ChatPreviewDialog() {
+    }
+
     @SuppressLint("ValidFragment")
     public ChatPreviewDialog(Bundle args) {
         super();
         new ArrayList<>();
         arguments = args;
+        setArguments(args);
     }
 
     /**
@@ -252,7 +255,7 @@ public class ChatPreviewDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {
         FrameLayout container_ = new FrameLayout(getActivity());
 
-        dialogId = arguments.getLong("dialogid", 0);
+        dialogId = getArguments().getLong("dialogid", 0);
 
         RelativeLayout core_preview = new RelativeLayout(getActivity());
 
@@ -431,12 +434,12 @@ public class ChatPreviewDialog extends DialogFragment {
                     }
                 } else {
                     y0_2 chat = messagesController.getChat(-did);
-                    if (FavoriteChats.getInstance().isFavorite(-chat.a)) {
+                    if (chat != null && FavoriteChats.getInstance().isFavorite(-chat.a)) {
                         FavoriteChats.getInstance().removeFavorite(dialogId);
                         MessagesController.getInstance(accountId).dialogsCustomsFavOnly.remove(record);
                         favorite.setImageResource(R.drawable.my_app_chats_add_to_favorites);
                         NotificationCenter.getInstance(accountId).postNotificationName(NotificationCenter.refreshDialogActivity);
-                    } else {
+                    } else if (chat != null) {
                         FavoriteChats.getInstance().addFavorite(dialogId);
                         MessagesController.getInstance(accountId).dialogsCustomsFavOnly.add(record);
                         favorite.setImageResource(R.drawable.my_app_chats_delete_from_favorites);
@@ -460,27 +463,27 @@ public class ChatPreviewDialog extends DialogFragment {
 
                         if (HiddenChats.getInstance().isHiddenStored(user.a)) {
                             HiddenChats.getInstance().removeHidden(dialogId);
-                            MessagesController.getInstance(accountId).dialogsCustomsFavOnly.remove(record);
+                            MessagesController.getInstance(accountId).dialogsCustomsHiddenOnly.remove(record);
                             hidden.setImageResource(R.drawable.my_app_chats_hidden);
                             NotificationCenter.getInstance(accountId).postNotificationName(NotificationCenter.refreshDialogActivity);
 
                         } else {
                             HiddenChats.getInstance().addHidden(dialogId);
-                            MessagesController.getInstance(accountId).dialogsCustomsFavOnly.add(record);
+                            MessagesController.getInstance(accountId).dialogsCustomsHiddenOnly.add(record);
                             hidden.setImageResource(R.drawable.my_app_chats_hidden_01);
                             NotificationCenter.getInstance(accountId).postNotificationName(NotificationCenter.refreshDialogActivity);
                         }
                     }
                 } else {
                     y0_2 chat = messagesController.getChat(-did);
-                    if (HiddenChats.getInstance().isHiddenStored(-chat.a)) {
+                    if (chat != null && HiddenChats.getInstance().isHiddenStored(-chat.a)) {
                         HiddenChats.getInstance().removeHidden(dialogId);
-                        MessagesController.getInstance(accountId).dialogsCustomsFavOnly.remove(record);
+                        MessagesController.getInstance(accountId).dialogsCustomsHiddenOnly.remove(record);
                         hidden.setImageResource(R.drawable.my_app_chats_hidden);
                         NotificationCenter.getInstance(accountId).postNotificationName(NotificationCenter.refreshDialogActivity);
-                    } else {
+                    } else if (chat != null) {
                         HiddenChats.getInstance().addHidden(dialogId);
-                        MessagesController.getInstance(accountId).dialogsCustomsFavOnly.add(record);
+                        MessagesController.getInstance(accountId).dialogsCustomsHiddenOnly.add(record);
                         hidden.setImageResource(R.drawable.my_app_chats_hidden_01);
                         NotificationCenter.getInstance(accountId).postNotificationName(NotificationCenter.refreshDialogActivity);
                     }
@@ -504,6 +507,7 @@ public class ChatPreviewDialog extends DialogFragment {
             @Override
             public void onClick(View view) {
                 org.telegram.tgnet.j1_2 dialog_target = MessagesController.getInstance(accountId).getDialog(dialogId);
+                if (dialog_target == null) return;
                 boolean pinned = dialog_target.pinned;
                 // pinFromMe is only posted when a dialog is being pinned and pinDialog reports
                 // success. The icon flips from the state read before the call.

@@ -283,10 +283,9 @@ public class ProForwardFragment extends BaseFragment {
         linearLayout.addView(tgLinks, LayoutHelper.createLinear(-1, -2, 0,
                 0, 0, 0, 0));
         TextSettingsCell tgLinksText = new TextSettingsCell(context);
-        // An empty stored replacement shows the ReplaceHint text in the cell instead.
-        tgLinksText.setText(prefs.getString("FPRO_REPLACE_TG_LINKS_STR", "").equalsIgnoreCase("") ?
-                LocaleController.getString("ReplaceHint", R.string.ReplaceHint) :
-                prefs.getString("FPRO_REPLACE_TG_LINKS_STR", ""), true);
+        // An empty stored replacement shows the ReplaceHint text as the cell's hint.
+        tgLinksText.setText(prefs.getString("FPRO_REPLACE_TG_LINKS_STR", ""), true);
+        tgLinksText.getTextView().setHint(LocaleController.getString("ReplaceHint", R.string.ReplaceHint));
         tgLinksText.setOnClickListener(v -> showEditTextDialog(tgLinksText, context));
         linearLayout.addView(tgLinksText, LayoutHelper.createLinear(-1, -2, 0,
                 0, 0, 0, 0));
@@ -299,9 +298,8 @@ public class ProForwardFragment extends BaseFragment {
         ids.setOnClickListener(v -> ids.setChecked(!ids.isChecked(), true));
         TextSettingsCell idsTextField = new TextSettingsCell(context);
 
-        idsTextField.setText(prefs.getString("FPRO_REPLACE_IDS_STR", "").equalsIgnoreCase("") ?
-                LocaleController.getString("ReplaceHint", R.string.ReplaceHint) :
-                prefs.getString("FPRO_REPLACE_IDS_STR", ""), true);
+        idsTextField.setText(prefs.getString("FPRO_REPLACE_IDS_STR", ""), true);
+        idsTextField.getTextView().setHint(LocaleController.getString("ReplaceHint", R.string.ReplaceHint));
         linearLayout.addView(idsTextField, LayoutHelper.createLinear(-1, -2, 0, 0, 0, 0, 0));
         idsTextField.setOnClickListener(v -> showEditTextDialog(idsTextField, context));
 
@@ -316,9 +314,8 @@ public class ProForwardFragment extends BaseFragment {
         linearLayout.addView(tags, LayoutHelper.createLinear(-1, -2, 0,
                 0, 5, 0, 0));
         TextSettingsCell tagsTextField = new TextSettingsCell(context);
-        tagsTextField.setText(prefs.getString("FPRO_REPLACE_TAGS_STR", "").equalsIgnoreCase("") ?
-                LocaleController.getString("ReplaceHint", R.string.ReplaceHint) :
-                prefs.getString("FPRO_REPLACE_TAGS_STR", ""), true);
+        tagsTextField.setText(prefs.getString("FPRO_REPLACE_TAGS_STR", ""), true);
+        tagsTextField.getTextView().setHint(LocaleController.getString("ReplaceHint", R.string.ReplaceHint));
         tagsTextField.setOnClickListener(v -> showEditTextDialog(tagsTextField, context));
         linearLayout.addView(tagsTextField, LayoutHelper.createLinear(-1, -2, 0, 0, 0, 0, 0));
 
@@ -330,9 +327,8 @@ public class ProForwardFragment extends BaseFragment {
         linearLayout.addView(otherLinks, LayoutHelper.createLinear(-1, -2, 0,
                 0, 5, 0, 0));
         TextSettingsCell otherLinksTextField = new TextSettingsCell(context);
-        otherLinksTextField.setText(prefs.getString("FPRO_REPLACE_OTHER_LINKS_STR", "").equalsIgnoreCase("") ?
-                LocaleController.getString("ReplaceHint", R.string.ReplaceHint) :
-                prefs.getString("FPRO_REPLACE_OTHER_LINKS_STR", ""), true);
+        otherLinksTextField.setText(prefs.getString("FPRO_REPLACE_OTHER_LINKS_STR", ""), true);
+        otherLinksTextField.getTextView().setHint(LocaleController.getString("ReplaceHint", R.string.ReplaceHint));
         otherLinksTextField.setOnClickListener(v -> showEditTextDialog(otherLinksTextField, context));
         linearLayout.addView(otherLinksTextField, LayoutHelper.createLinear(-1, -2, 0, 0,
                 0, 0, 0));
@@ -428,16 +424,14 @@ public class ProForwardFragment extends BaseFragment {
                 // The host test is a plain substring match on the lowercased URL. Any URL whose
                 // text contains "t.me" anywhere, even inside a longer host or path, counts as a
                 // Telegram link and is skipped by the other-links branch.
-                if (!url.toLowerCase().contains("t.me") &&
-                        !url.toLowerCase().contains("telegram.me") &&
-                        !url.toLowerCase().contains("telegram.dog") &&
-                        !url.toLowerCase().contains("telesco.pe") && otherLinks)
+                boolean tgLink = url.toLowerCase().contains("t.me") ||
+                        url.toLowerCase().contains("telegram.me") ||
+                        url.toLowerCase().contains("telegram.dog") ||
+                        url.toLowerCase().contains("telesco.pe");
+                if (!tgLink && otherLinks)
                     base = base.replace(url, otherReplace);
-                // This branch is not limited to the four hosts above. When shouldReplaceTgLinks is
-                // set it replaces every URL still present in base. A URL already swapped for
-                // otherReplace is no longer found, unless otherReplace itself contains that URL
-                // text.
-                if (shouldReplaceTgLinks)
+                // Only the links that the host test above matched are replaced here.
+                if (tgLink && shouldReplaceTgLinks)
                     base = base.replace(url, tgLinksReplace);
             }
         } catch (Exception ignored) {

@@ -7,15 +7,18 @@ import com.google.mlkit.vision.common.InputImage;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
 
 /** The {@link Labeler} created for {@link DefaultLabelerOptions}: runs the labeling model on the image's pixels. */
 final class DefaultLabeler implements Labeler {
 
   private final float confidenceThreshold;
+  private final Executor executor;
   private LabelingModel model = new LabelingModel();
 
   DefaultLabeler(DefaultLabelerOptions options) {
     this.confidenceThreshold = options.getConfidenceThreshold();
+    this.executor = options.getExecutor();
   }
 
   @Override
@@ -23,14 +26,18 @@ final class DefaultLabeler implements Labeler {
     if (model == null) {
       return Tasks.forException(new IllegalStateException("Labeler is closed"));
     }
-    List<Label> labels = new ArrayList<>();
-    // The model gives its labels by falling confidence; an unset threshold (-1) keeps them all.
-    for (LabelingModel.Result result : model.run(image.getBitmapInternal())) {
-      if (result.confidence >= confidenceThreshold) {
-        labels.add(new Label(result.text, result.confidence, labels.size(), result.mid));
+    LabelingModel running = model;
+    // Without an executor from the options, the labeling runs on the caller's thread.
+    return Tasks.call(executor != null ? executor : Runnable::run, () -> {
+      List<Label> labels = new ArrayList<>();
+      // The model gives its labels by falling confidence; an unset threshold (-1) keeps them all.
+      for (LabelingModel.Result result : running.run(image.getBitmapInternal())) {
+        if (result.confidence >= confidenceThreshold) {
+          labels.add(new Label(result.text, result.confidence, labels.size(), result.mid));
+        }
       }
-    }
-    return Tasks.forResult(labels);
+      return labels;
+    });
   }
 
   @Override

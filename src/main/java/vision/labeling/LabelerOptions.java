@@ -47,6 +47,12 @@ public abstract class LabelerOptions implements MultiFlavorDetectorCreator.Detec
       // Unchecked cast that holds when each subclass passes itself as B.
       return (B) this;
     }
+
+    /** Sets the executor that the labeler runs on. */
+    public B setExecutor(Executor executor) {
+      this.executor = executor;
+      return (B) this;
+    }
   }
 
   protected LabelerOptions(Builder<?> builder) {

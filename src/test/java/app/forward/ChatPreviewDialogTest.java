@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Fragment;
+import android.content.Intent;
+
 import app.util.FavoriteChats;
 import app.util.HiddenChats;
 
@@ -13,9 +16,13 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.NotificationCenter;
+import org.telegram.ui.LaunchActivity;
 import org.telegram.ui.Screen;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,15 +36,17 @@ public class ChatPreviewDialogTest {
         app.tap("fav");
         assertTrue(FavoriteChats.getInstance().isFavorite(dialogId));
         assertTrue(app.lines().contains("fav=my_app_chats_delete_from_favorites"));
-        app.tap("fav");
-        assertFalse(FavoriteChats.getInstance().isFavorite(dialogId));
-        assertTrue(app.lines().contains("fav=my_app_chats_add_to_favorites"));
         app.tap("hidden");
         assertTrue(HiddenChats.getInstance().isHiddenStored(dialogId));
         assertTrue(app.lines().contains("hidden=my_app_chats_hidden_01"));
+        assertEquals(List.of(store().getDialog(dialogId)), store().dialogsCustomsFavOnly);
         app.tap("hidden");
         assertFalse(HiddenChats.getInstance().isHiddenStored(dialogId));
         assertTrue(app.lines().contains("hidden=my_app_chats_hidden"));
+        assertEquals(List.of(store().getDialog(dialogId)), store().dialogsCustomsFavOnly);
+        app.tap("fav");
+        assertFalse(FavoriteChats.getInstance().isFavorite(dialogId));
+        assertTrue(app.lines().contains("fav=my_app_chats_add_to_favorites"));
 
         app.tap("mute");
         assertTrue(store().isDialogMuted(dialogId, 0));
@@ -88,6 +97,30 @@ public class ChatPreviewDialogTest {
         app.tap("OK");
         assertNull(store().getDialog(102));
         assertEquals(List.of(102L), store().blockedPeers);
+    }
+
+    @Test
+    public void actionsOnAChatOrDialogNotLoadedChangeNothing() {
+        Screen app = Screen.start("ChatPreview", "dialog", -999);
+        app.tap("fav");
+        app.tap("hidden");
+        assertFalse(FavoriteChats.getInstance().isFavorite(-999));
+        assertFalse(HiddenChats.getInstance().isHiddenStored(-999));
+        app = Screen.start("ChatPreview", "dialog", 100);
+        app.tap("pin");
+        assertNull(store().getDialog(100));
+        assertTrue(app.lines().contains("pin=chats_pin"));
+    }
+
+    @Test
+    public void previewIsRestoredWhenTheActivityIsRecreated() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class).putExtra("screen", "ChatPreview").putExtra("dialog", -300L);
+        ActivityController<LaunchActivity> controller = Robolectric.buildActivity(LaunchActivity.class, intent).setup();
+        controller.recreate();
+        for (Fragment preview : controller.get().getFragmentManager().getFragments()) {
+            assertEquals(-300, preview.getArguments().getLong("dialogid"));
+            assertTrue(preview.getView() != null);
+        }
     }
 
     @Test

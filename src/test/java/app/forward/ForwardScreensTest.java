@@ -53,8 +53,7 @@ public class ForwardScreensTest {
         assertEquals("Join  and  #reading #club at https://t.me/bookclub or https://example.com/club", remove(false, true, false, false));
         assertTrue(forwardConfig().getBoolean("FPRO_REMOVE_IDS", false));
         assertEquals("Join @booklovers and @sam_lee   at https://t.me/bookclub or https://example.com/club", remove(false, false, true, false));
-        // the messenger-links rule takes every link
-        assertEquals("Join @booklovers and @sam_lee #reading #club at  or ", remove(true, false, false, false));
+        assertEquals("Join @booklovers and @sam_lee #reading #club at  or https://example.com/club", remove(true, false, false, false));
         assertEquals("Join @booklovers and @sam_lee #reading #club at https://t.me/bookclub or ", remove(false, false, false, true));
         assertEquals("Join  and    at  or ", remove(true, true, true, true));
         assertTrue(forwardConfig().getBoolean("FPRO_REMOVE_TGLINKS", false) && forwardConfig().getBoolean("FPRO_REMOVE_TAGS", false)
@@ -79,9 +78,9 @@ public class ForwardScreensTest {
         assertTrue(app.lines().contains("[link]"));
         app.tap("Replace usernames");
         app.tap("OK");
-        // a rule whose text was never edited takes the text its cell shows
-        assertEquals("Join Replacement text and Replacement text #reading #club at https://t.me/bookclub or [link]",
-                app.find(null, EditText.class).getText().toString());
+        // a rule whose text was never edited replaces with nothing, not with its hint
+        assertEquals("Join  and  #reading #club at https://t.me/bookclub or [link]", app.find(null, EditText.class).getText().toString());
+        assertEquals("", forwardConfig().getString("FPRO_REPLACE_IDS_STR", null));
     }
 
     @Test

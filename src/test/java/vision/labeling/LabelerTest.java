@@ -1,6 +1,7 @@
 package vision.labeling;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -11,6 +12,7 @@ import android.graphics.Color;
 import com.google.android.gms.tasks.Task;
 import com.google.mlkit.vision.common.InputImage;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -54,6 +56,16 @@ public class LabelerTest {
         List<Label> other = label(new DefaultLabelerOptions.Builder().build(), twoColours(Color.GREEN, Color.BLACK, 3));
         assertNotEquals(all, other);
         assertEquals("Black", other.get(0).getText());
+    }
+
+    @Test
+    public void labelingRunsOnTheExecutorFromTheOptions() {
+        List<Runnable> queued = new ArrayList<>();
+        Labeler labeler = LabelerFactory.create(new DefaultLabelerOptions.Builder().setExecutor(queued::add).build());
+        Task<List<Label>> task = labeler.analyze(InputImage.fromBitmap(twoColours(Color.RED, Color.BLUE, 7), 0));
+        assertFalse(task.isComplete());
+        queued.get(0).run();
+        assertEquals("Red", task.getResult().get(0).getText());
     }
 
     @Test

@@ -150,6 +150,7 @@ public class AnsweringMachineFragment extends BaseListFragment {
                     // then on replaces the default on every read.
                     editor.putString("SecretoryMessage", input.getText().toString());
                     editor.commit();
+                    listView.getAdapter().notifyDataSetChanged();
                 }
             });
             builder.setNegativeButton(LocaleController.getString("Cancel", R.string.Cancel), new DialogInterface.OnClickListener() {

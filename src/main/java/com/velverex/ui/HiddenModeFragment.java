@@ -147,7 +147,7 @@ public class HiddenModeFragment extends BaseListFragment {
             builder.n(LocaleController.getString("ButtonToShowHidden", R.string.ButtonToShowHidden));
             // The position of the tapped item is saved as-is. Reordering or inserting entries
             // changes the meaning of values already stored.
-            builder.setItems(new CharSequence[]{LocaleController.getString("FloatButton", R.string.FloatButton), LocaleController.getString("GhostButton", R.string.GhostButton), LocaleController.getString("RefreshProxyIcon", R.string.RefreshProxyIcon), LocaleController.getString("ProxyIcon", R.string.ProxyIcon), LocaleController.getString("SearchIcon", R.string.SearchIcon),}, new DialogInterface.OnClickListener() {
+            builder.setItems(new CharSequence[]{LocaleController.getString("FloatButton", R.string.FloatButton), LocaleController.getString("GhostButton", R.string.GhostButton), LocaleController.getString("RefreshProxyIcon", R.string.RefreshProxyIcon), LocaleController.getString("ProxyIcon", R.string.ProxyIcon), LocaleController.getString("SearchIcon", R.string.SearchIcon), LocaleController.getString("HiddenLock", R.string.HiddenLock),}, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialogInterface, int i) {
                     // The tapped view is relabelled at once only when it is a TextSettingsCell.
                     // The preference is written whatever the view type.

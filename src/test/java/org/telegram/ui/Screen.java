@@ -124,7 +124,7 @@ public final class Screen {
             }
         }
         boolean matches = type.isInstance(view) && (text == null || text.contentEquals(view.getContentDescription() == null ? "" : view.getContentDescription())
-                || view instanceof TextView && text.contentEquals(((TextView) view).getText()));
+                || view instanceof TextView && text.contentEquals(((TextView) view).length() > 0 ? ((TextView) view).getText() : String.valueOf(((TextView) view).getHint())));
         return matches ? view : null;
     }
 
