@@ -117,6 +117,8 @@ public class ChatPreviewDialogTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class).putExtra("screen", "ChatPreview").putExtra("dialog", -300L);
         ActivityController<LaunchActivity> controller = Robolectric.buildActivity(LaunchActivity.class, intent).setup();
         controller.recreate();
+        // the restored preview, and the one the launcher shows again for its intent
+        assertEquals(2, controller.get().getFragmentManager().getFragments().size());
         for (Fragment preview : controller.get().getFragmentManager().getFragments()) {
             assertEquals(-300, preview.getArguments().getLong("dialogid"));
             assertTrue(preview.getView() != null);
