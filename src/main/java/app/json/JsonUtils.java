@@ -1,6 +1,6 @@
 package app.json;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,12 +1,10 @@
 package vision.labeling;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
-import common.ObjectUtil;
-
-import util.StringUtil;
-import util.ToStringHelper;
-import util.ToStringHelpers;
+import com.google.common.base.MoreObjects;
+import com.google.common.base.Objects;
+import com.google.common.base.Strings;
 
 /** Represents a general image label that applies to the entire image, such as "Eiffel Tower" or "Night scene". */
 public class Label {
@@ -19,7 +17,7 @@ public class Label {
   public Label(@Nullable String text, float confidence, int index, String mid) {
     // A null text is stored as an empty string, so getText never returns null and a null text
     // equals an empty one.
-    this.text = StringUtil.nullToEmpty(text);
+    this.text = Strings.nullToEmpty(text);
     this.confidence = confidence;
     this.index = index;
     this.mid = mid;
@@ -52,21 +50,21 @@ public class Label {
     Label label = (Label) o;
     // Float.compare makes NaN confidences equal to each other and keeps 0.0f and -0.0f apart.
     // Unlike the others, mid is read directly because it has no getter.
-    return (ObjectUtil.equal(text, label.getText()) &&
+    return (Objects.equal(text, label.getText()) &&
             Float.compare(this.confidence, label.getConfidence()) == 0 &&
             this.index == label.getIndex() &&
-            ObjectUtil.equal(mid, label.mid));
+            Objects.equal(mid, label.mid));
   }
 
   @Override
   public int hashCode() {
     // Hashes the same four fields that equals compares, so equal labels hash alike.
-    return ObjectUtil.hash(text, confidence, index, mid);
+    return Objects.hashCode(text, confidence, index, mid);
   }
 
   @Override
   public String toString() {
-    ToStringHelper helper = ToStringHelpers.toStringHelper(this);
+    MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper(this);
     helper.add("text", text);
     helper.add("confidence", confidence);
     helper.add("index", index);

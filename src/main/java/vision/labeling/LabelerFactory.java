@@ -2,7 +2,7 @@ package vision.labeling;
 
 import com.google.mlkit.vision.common.internal.MultiFlavorDetectorCreator;
 
-import common.Checks;
+import com.google.common.base.Preconditions;
 
 /**
  * A factory to get a Labeler.
@@ -16,7 +16,7 @@ public class LabelerFactory {
    */
   public static Labeler create(LabelerOptions labelerOptions) {
     // Fails fast on null before the shared creator is reached.
-    Checks.checkNotNull(labelerOptions, "options cannot be null");
+    Preconditions.checkNotNull(labelerOptions, "options cannot be null");
     return MultiFlavorDetectorCreator.getInstance().create(labelerOptions);
   }
 }

@@ -1,11 +1,10 @@
 package vision.labeling;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
+import com.google.common.base.Objects;
+import com.google.common.base.Preconditions;
 import com.google.mlkit.vision.common.internal.MultiFlavorDetectorCreator;
-
-import common.Checks;
-import common.ObjectUtil;
 
 import java.util.concurrent.Executor;
 
@@ -39,7 +38,7 @@ public abstract class LabelerOptions implements MultiFlavorDetectorCreator.Detec
     public B setConfidenceThreshold(float confidenceThreshold) {
       // Both bounds are inclusive, so 0.0f and 1.0f pass. NaN fails because Float.compare orders
       // it above 1.0f.
-      Checks.checkArgument(
+      Preconditions.checkArgument(
           Float.compare(confidenceThreshold, 0.0f) >= 0
               && Float.compare(confidenceThreshold, 1.0f) <= 0,
           "Confidence Threshold should be in range [0.0f, 1.0f].");
@@ -84,12 +83,12 @@ public abstract class LabelerOptions implements MultiFlavorDetectorCreator.Detec
     // equals symmetric.
     return (this.getClass().equals(options.getClass()) &&
             Float.compare(this.confidenceThreshold, options.confidenceThreshold) == 0 &&
-            ObjectUtil.equal(options.executor, this.executor));
+            Objects.equal(options.executor, this.executor));
   }
 
   @Override
   public int hashCode() {
     // The class is hashed too, matching the class check in equals.
-    return ObjectUtil.hash(getClass(), confidenceThreshold, executor);
+    return Objects.hashCode(getClass(), confidenceThreshold, executor);
   }
 }
