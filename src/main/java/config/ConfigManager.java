@@ -1,5 +1,6 @@
 package config;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import org.telegram.messenger.ApplicationLoader;
@@ -26,7 +27,7 @@ public class ConfigManager {
     }
 
     private static SharedPreferences preferences() {
-        return ApplicationLoader.applicationContext.getSharedPreferences("mnjconf", 0);
+        return ApplicationLoader.applicationContext.getSharedPreferences("mnjconf", Context.MODE_PRIVATE);
     }
 
     public static boolean getFlag(ConfigFlag flag) {

@@ -21,7 +21,7 @@ public class VoiceSelectorDialog extends AlertDialog {
     public VoiceSelectorDialog(Context context) {
         super(context);
         setTitle(LocaleController.getString("VoiceChanger", R.string.VoiceChanger));
-        int current = ApplicationLoader.applicationContext.getSharedPreferences("mnjconf", 0).getInt("VoiceChanger", 16000);
+        int current = ApplicationLoader.applicationContext.getSharedPreferences("mnjconf", Context.MODE_PRIVATE).getInt("VoiceChanger", 16000);
         RadioGroup group = new RadioGroup(context);
         for (int i = 0; i < VALUES.length; i++) {
             RadioButton button = new RadioButton(context);
@@ -30,7 +30,7 @@ public class VoiceSelectorDialog extends AlertDialog {
             button.setChecked(VALUES[i] == current);
             int value = VALUES[i];
             button.setOnClickListener(v -> {
-                ApplicationLoader.applicationContext.getSharedPreferences("mnjconf", 0).edit().putInt("VoiceChanger", value).commit();
+                ApplicationLoader.applicationContext.getSharedPreferences("mnjconf", Context.MODE_PRIVATE).edit().putInt("VoiceChanger", value).commit();
                 dismiss();
             });
             group.addView(button);

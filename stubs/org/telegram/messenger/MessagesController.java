@@ -5,6 +5,7 @@
 // a text message (id 1) and a photo with a caption (id 2).
 package org.telegram.messenger;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.ArrayList;
@@ -79,7 +80,7 @@ public class MessagesController {
     }
 
     public static SharedPreferences getGlobalMainSettings() {
-        return ApplicationLoader.applicationContext.getSharedPreferences("mainconfig", 0);
+        return ApplicationLoader.applicationContext.getSharedPreferences("mainconfig", Context.MODE_PRIVATE);
     }
 
     public vc1 getUser(long id) {

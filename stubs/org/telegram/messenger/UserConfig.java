@@ -2,6 +2,7 @@
 // start logged in (the stand-in's users 100 and 200), account 1 the earlier.
 package org.telegram.messenger;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import org.telegram.tgnet.vc1;
@@ -37,7 +38,7 @@ public class UserConfig {
     }
 
     private SharedPreferences preferences() {
-        return ApplicationLoader.applicationContext.getSharedPreferences("userconfig" + currentAccount, 0);
+        return ApplicationLoader.applicationContext.getSharedPreferences("userconfig" + currentAccount, Context.MODE_PRIVATE);
     }
 
     public static int getActivatedAccountsCount() {

@@ -1,5 +1,6 @@
 package app.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import org.telegram.messenger.ApplicationLoader;
@@ -13,7 +14,7 @@ class StoredChatSet {
     }
 
     private SharedPreferences preferences() {
-        return ApplicationLoader.applicationContext.getSharedPreferences(name, 0);
+        return ApplicationLoader.applicationContext.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     boolean contains(long dialogId) {

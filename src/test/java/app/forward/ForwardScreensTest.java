@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 
@@ -25,7 +26,7 @@ public class ForwardScreensTest {
     private static final String TEXT = "Join @booklovers and @sam_lee #reading #club at https://t.me/bookclub or https://example.com/club";
 
     private static SharedPreferences forwardConfig() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("forwardConfig0", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("forwardConfig0", Context.MODE_PRIVATE);
     }
 
     private static List<Message> chat(long dialogId) {

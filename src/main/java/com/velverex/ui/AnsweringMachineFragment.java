@@ -16,8 +16,6 @@ import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.R;
 import org.telegram.ui.ActionBar.Theme;
-import org.telegram.ui.Cells.HeaderCell;
-import org.telegram.ui.Cells.q7_2;
 import org.telegram.ui.Cells.TextCheckCell;
 import org.telegram.ui.Cells.TextDetailSettingsCell;
 import org.telegram.ui.Cells.TextSettingsCell;
@@ -87,12 +85,6 @@ public class AnsweringMachineFragment extends BaseListFragment {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             switch (holder.getItemViewType()) {
-                case 8:
-                    q7_2 headerCell = (q7_2) holder.itemView;
-                    break;
-                case 4:
-                    HeaderCell cell = (HeaderCell) holder.itemView;
-                    break;
                 case 1:
                     holder.itemView.setBackground(Theme.y2(context, R.drawable.greydivider, Theme.Q6));
                     break;
@@ -101,7 +93,7 @@ public class AnsweringMachineFragment extends BaseListFragment {
                     if (position == messageRow) {
                         // The localized default is shown only while no "SecretoryMessage" is
                         // stored. A saved empty string is shown as empty.
-                        textCell.setTextAndValue(LocaleController.getString("AnsweringMachineTitle", R.string.AnsweringMachineTitle), ApplicationLoader.applicationContext.getSharedPreferences("mnjconf", 0).getString("SecretoryMessage", LocaleController.getString("AnsweringMachineDefaultText", R.string.AnsweringMachineDefaultText)), true);
+                        textCell.setTextAndValue(LocaleController.getString("AnsweringMachineTitle", R.string.AnsweringMachineTitle), ApplicationLoader.applicationContext.getSharedPreferences("mnjconf", Context.MODE_PRIVATE).getString("SecretoryMessage", LocaleController.getString("AnsweringMachineDefaultText", R.string.AnsweringMachineDefaultText)), true);
                     }
                     break;
                 case 6:
@@ -113,7 +105,7 @@ public class AnsweringMachineFragment extends BaseListFragment {
                     if (position == enableRow) {
                         // Read straight from the "SecretoryEnable" preference with a default of
                         // false, not through getFlag.
-                        textCell2.setTextAndCheck(LocaleController.getString("EnableAnsweringMachine", R.string.EnableAnsweringMachine), ApplicationLoader.applicationContext.getSharedPreferences("mnjconf", 0).getBoolean("SecretoryEnable", false), true);
+                        textCell2.setTextAndCheck(LocaleController.getString("EnableAnsweringMachine", R.string.EnableAnsweringMachine), ApplicationLoader.applicationContext.getSharedPreferences("mnjconf", Context.MODE_PRIVATE).getBoolean("SecretoryEnable", false), true);
                     }
                     break;
             }
@@ -127,7 +119,7 @@ public class AnsweringMachineFragment extends BaseListFragment {
             // above reads the preference key of the same name.
             ConfigManager.toggleFlag(parentLayout, (TextCheckCell) view, ConfigManager.ConfigFlag.SecretoryEnable);
         } else if (position == messageRow) {
-            SharedPreferences prefs = ApplicationLoader.applicationContext.getSharedPreferences("mnjconf", 0);
+            SharedPreferences prefs = ApplicationLoader.applicationContext.getSharedPreferences("mnjconf", Context.MODE_PRIVATE);
             AlertDialog.Builder builder = new AlertDialog.Builder(getParentActivity());
             builder.setTitle(LocaleController.getString("AnsweringMachineText", R.string.AnsweringMachineText) + "\n\n");
             final EditText input = new EditText(getParentActivity());

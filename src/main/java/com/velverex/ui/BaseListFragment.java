@@ -15,7 +15,6 @@ import org.telegram.ui.Cells.HeaderCell;
 import org.telegram.ui.Cells.TextCheckCell;
 import org.telegram.ui.Cells.TextDetailSettingsCell;
 import org.telegram.ui.Cells.TextSettingsCell;
-import org.telegram.ui.Cells.q7_2;
 import org.telegram.ui.Components.RecyclerListView;
 
 /**
@@ -125,9 +124,6 @@ public abstract class BaseListFragment extends BaseFragment {
                     break;
                 case 6:
                     view = new TextDetailSettingsCell(context);
-                    break;
-                case 8:
-                    view = new q7_2(context);
                     break;
                 default:
                     view = new TextSettingsCell(context);

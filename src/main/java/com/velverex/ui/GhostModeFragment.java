@@ -9,11 +9,8 @@ import config.ConfigManager;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.R;
 import org.telegram.ui.ActionBar.Theme;
-import org.telegram.ui.Cells.HeaderCell;
-import org.telegram.ui.Cells.q7_2;
 import org.telegram.ui.Cells.TextCheckCell;
 import org.telegram.ui.Cells.TextDetailSettingsCell;
-import org.telegram.ui.Cells.TextSettingsCell;
 
 /**
  * Settings screen with three switches, each backed by a ConfigManager flag.
@@ -78,17 +75,8 @@ public class GhostModeFragment extends BaseListFragment {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             switch (holder.getItemViewType()) {
-                case 8:
-                    q7_2 headerCell = (q7_2) holder.itemView;
-                    break;
-                case 4:
-                    HeaderCell cell = (HeaderCell) holder.itemView;
-                    break;
                 case 1:
                     holder.itemView.setBackground(Theme.y2(context, R.drawable.greydivider, Theme.Q6));
-                    break;
-                case 2:
-                    TextSettingsCell textCell = (TextSettingsCell) holder.itemView;
                     break;
                 case 6:
                     TextDetailSettingsCell textCell1 = (TextDetailSettingsCell) holder.itemView;

@@ -13,8 +13,6 @@ import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.R;
 import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.ActionBar.Theme;
-import org.telegram.ui.Cells.HeaderCell;
-import org.telegram.ui.Cells.q7_2;
 import org.telegram.ui.Cells.TextCheckCell;
 import org.telegram.ui.Cells.TextDetailSettingsCell;
 import org.telegram.ui.Cells.TextSettingsCell;
@@ -83,12 +81,6 @@ public class HiddenModeFragment extends BaseListFragment {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             switch (holder.getItemViewType()) {
-                case 8:
-                    q7_2 headerCell = (q7_2) holder.itemView;
-                    break;
-                case 4:
-                    HeaderCell cell = (HeaderCell) holder.itemView;
-                    break;
                 case 1:
                     holder.itemView.setBackground(Theme.y2(context, R.drawable.greydivider, Theme.Q6));
                     break;
@@ -98,7 +90,7 @@ public class HiddenModeFragment extends BaseListFragment {
                         // The stored int is the item index picked in the dialog in onItemClick, so
                         // these branches must keep the same order as that item array. With nothing
                         // stored, 0 shows the float button.
-                        int i = ApplicationLoader.applicationContext.getSharedPreferences("mnjconf", 0).getInt("selectHiddenButton", 0);
+                        int i = ApplicationLoader.applicationContext.getSharedPreferences("mnjconf", Context.MODE_PRIVATE).getInt("selectHiddenButton", 0);
                         String val;
                         if (i == 0) {
                             val = LocaleController.getString("FloatButton", R.string.FloatButton);
@@ -166,7 +158,7 @@ public class HiddenModeFragment extends BaseListFragment {
                             ((TextSettingsCell) view).setTextAndValue(LocaleController.getString("ButtonToShowHidden", R.string.ButtonToShowHidden), LocaleController.getString("HiddenLock", R.string.HiddenLock), true);
                         }
                     }
-                    SharedPreferences.Editor editor = ApplicationLoader.applicationContext.getSharedPreferences("mnjconf", 0).edit();
+                    SharedPreferences.Editor editor = ApplicationLoader.applicationContext.getSharedPreferences("mnjconf", Context.MODE_PRIVATE).edit();
                     editor.putInt("selectHiddenButton", i);
                     // commit() writes synchronously, so any later read of "selectHiddenButton"
                     // sees the new index.

@@ -13,11 +13,8 @@ import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.R;
 import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.ActionBar.Theme;
-import org.telegram.ui.Cells.HeaderCell;
-import org.telegram.ui.Cells.q7_2;
 import org.telegram.ui.Cells.TextCheckCell;
 import org.telegram.ui.Cells.TextDetailSettingsCell;
-import org.telegram.ui.Cells.TextSettingsCell;
 
 /**
  * Text style settings: an on/off switch and a choice among six numbered styles, stored as an int
@@ -84,17 +81,8 @@ public class NiceWriterFragment extends BaseListFragment {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             switch (holder.getItemViewType()) {
-                case 8:
-                    q7_2 headerCell = (q7_2) holder.itemView;
-                    break;
-                case 4:
-                    HeaderCell cell = (HeaderCell) holder.itemView;
-                    break;
                 case 1:
                     holder.itemView.setBackground(Theme.y2(context, R.drawable.greydivider, Theme.Q6));
-                    break;
-                case 2:
-                    TextSettingsCell textCell = (TextSettingsCell) holder.itemView;
                     break;
                 case 6:
                     TextDetailSettingsCell textCell1 = (TextDetailSettingsCell) holder.itemView;
@@ -105,7 +93,7 @@ public class NiceWriterFragment extends BaseListFragment {
                         textCell1.setMultilineDetail(false);
                         // The stored int is the dialog item position. With nothing stored, 0
                         // selects the first style.
-                        int i = ApplicationLoader.applicationContext.getSharedPreferences("mnjconf", 0).getInt("NiceWriter", 0);
+                        int i = ApplicationLoader.applicationContext.getSharedPreferences("mnjconf", Context.MODE_PRIVATE).getInt("NiceWriter", 0);
                         String txt;
                         if (i == 0) {
                             txt = LocaleController.getString("NiceWriter0", R.string.NiceWriter0);
@@ -165,7 +153,7 @@ public class NiceWriterFragment extends BaseListFragment {
                             ((TextDetailSettingsCell) view).setTextAndValue(LocaleController.getString("NiceWriter", R.string.NiceWriter), LocaleController.getString("NiceWriter5", R.string.NiceWriter5), true);
                         }
                     }
-                    SharedPreferences.Editor editor = ApplicationLoader.applicationContext.getSharedPreferences("mnjconf", 0).edit();
+                    SharedPreferences.Editor editor = ApplicationLoader.applicationContext.getSharedPreferences("mnjconf", Context.MODE_PRIVATE).edit();
                     editor.putInt("NiceWriter", i);
                     // commit() writes synchronously, so any later read of "NiceWriter" sees the
                     // new index.

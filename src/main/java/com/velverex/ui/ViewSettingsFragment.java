@@ -18,7 +18,6 @@ import org.telegram.ui.Cells.HeaderCell;
 import org.telegram.ui.Cells.TextCheckCell;
 import org.telegram.ui.Cells.TextDetailSettingsCell;
 import org.telegram.ui.Cells.TextSettingsCell;
-import org.telegram.ui.Cells.q7_2;
 import org.telegram.ui.PhotoViewer;
 
 import static config.ConfigManager.getFlag;
@@ -184,8 +183,7 @@ public class ViewSettingsFragment extends BaseListFragment {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             switch (holder.getItemViewType()) {
                 case 1:
-                    View view = holder.itemView;
-                    view.setBackground(Theme.y2(context, R.drawable.greydivider, Theme.Q6));
+                    holder.itemView.setBackground(Theme.y2(context, R.drawable.greydivider, Theme.Q6));
                     break;
                 case 2: {
                     TextSettingsCell textCell = (TextSettingsCell) holder.itemView;
@@ -221,10 +219,10 @@ public class ViewSettingsFragment extends BaseListFragment {
                         title = LocaleController.getString("ExactUser", R.string.ExactUser);
                         // This is read straight from preferences with a default of true. A toggle
                         // that has never been written therefore shows as checked.
-                        checked = ApplicationLoader.applicationContext.getSharedPreferences("mnjconf", 0).getBoolean("ExactUser", true);
+                        checked = ApplicationLoader.applicationContext.getSharedPreferences("mnjconf", Context.MODE_PRIVATE).getBoolean("ExactUser", true);
                     } else if (position == separateUserRow) {
                         title = LocaleController.getString("SeparateMutualContacts", R.string.SeparateMutualContacts);
-                        checked = ApplicationLoader.applicationContext.getSharedPreferences("mnjconf", 0).getBoolean("seprateUser", true);
+                        checked = ApplicationLoader.applicationContext.getSharedPreferences("mnjconf", Context.MODE_PRIVATE).getBoolean("seprateUser", true);
 
                     }else if (position == showFeedViewRow) {
                         title = LocaleController.getString("ShowFeedViewInDialogs", R.string.ShowFeedViewInDialogs);
@@ -237,10 +235,6 @@ public class ViewSettingsFragment extends BaseListFragment {
                     if (title == null)
                         return;
                     checkCell.setTextAndCheck(title, checked, true);
-                    break;
-
-                case 8:
-                    q7_2 cell = (q7_2) holder.itemView;
                     break;
 
                 case 4:

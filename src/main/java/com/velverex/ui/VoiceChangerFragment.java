@@ -14,11 +14,8 @@ import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.R;
 import org.telegram.ui.ActionBar.Theme;
-import org.telegram.ui.Cells.HeaderCell;
 import org.telegram.ui.Cells.TextCheckCell;
 import org.telegram.ui.Cells.TextDetailSettingsCell;
-import org.telegram.ui.Cells.TextSettingsCell;
-import org.telegram.ui.Cells.q7_2;
 
 import static config.ConfigManager.getFlag;
 import static config.ConfigManager.toggleFlag;
@@ -118,28 +115,13 @@ public class VoiceChangerFragment extends BaseListFragment {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             switch (holder.getItemViewType()) {
                 case 1:
-                    View view = holder.itemView;
-                    view.setBackground(Theme.y2(context, R.drawable.greydivider, Theme.Q6));
+                    holder.itemView.setBackground(Theme.y2(context, R.drawable.greydivider, Theme.Q6));
                     break;
-                case 2: {
-                    TextSettingsCell textCell = (TextSettingsCell) holder.itemView;
-
-                } break;
-
                 case 3:
                     TextCheckCell checkCell = (TextCheckCell) holder.itemView;
 
                     if (position == confirmVoiceRow)
                         checkCell.setTextAndCheck(LocaleController.getString("ConfirmVoice", R.string.ConfirmVoice), getFlag(ConfigFlag.confirmVoice), true);
-
-                    break;
-
-                case 8:
-                    q7_2 cell = (q7_2) holder.itemView;
-                    break;
-
-                case 4:
-                    HeaderCell headerCell = (HeaderCell) holder.itemView;
 
                     break;
 
@@ -153,7 +135,7 @@ public class VoiceChangerFragment extends BaseListFragment {
                         textDetailSettingsCell.setMultilineDetail(false);
                         // The default of 16000 maps to voice0 below, so an unset preference shows
                         // voice0's label.
-                        int value = ApplicationLoader.applicationContext.getSharedPreferences("mnjconf", 0).getInt("VoiceChanger", 16000);
+                        int value = ApplicationLoader.applicationContext.getSharedPreferences("mnjconf", Context.MODE_PRIVATE).getInt("VoiceChanger", 16000);
                         String t = LocaleController.getString("VoiceChanger", R.string.VoiceChanger);
                         int key;
                         String name = null;

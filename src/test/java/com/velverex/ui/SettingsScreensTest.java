@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.Arrays;
@@ -18,7 +19,7 @@ import org.telegram.ui.Screen;
 public class SettingsScreensTest {
 
     private static SharedPreferences config() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("mnjconf", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("mnjconf", Context.MODE_PRIVATE);
     }
 
     @Test

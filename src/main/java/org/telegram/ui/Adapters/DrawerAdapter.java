@@ -448,7 +448,7 @@ public class DrawerAdapter extends RecyclerListView.SelectionAdapter {
                 // notification when the title is tapped. A count of 0 or none stored leaves the
                 // title empty.
                 if (((DrawerItem) items.get(position)).id == 18) {
-                    SharedPreferences mnjPref = ApplicationLoader.applicationContext.getSharedPreferences("mnjconf", 0);
+                    SharedPreferences mnjPref = ApplicationLoader.applicationContext.getSharedPreferences("mnjconf", Context.MODE_PRIVATE);
                     int countOnlineFav = mnjPref.getInt("DrawerOnlineContactsBadge", 0);
                     if (countOnlineFav > 0) {
                         title = LocaleController.formatString("SuperOnline", R.string.SuperOnline, countOnlineFav);
@@ -456,7 +456,7 @@ public class DrawerAdapter extends RecyclerListView.SelectionAdapter {
                     }
                     ((DrawerItem) items.get(position)).bindTitle(cell, title, v -> NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.superOpenOnlineContactsActivity));
                 } else if (((DrawerItem) items.get(position)).id == 16) {
-                    SharedPreferences mnjPref = ApplicationLoader.applicationContext.getSharedPreferences("mnjconf", 0);
+                    SharedPreferences mnjPref = ApplicationLoader.applicationContext.getSharedPreferences("mnjconf", Context.MODE_PRIVATE);
                     int countChange = mnjPref.getInt("DrawerContactChangesCount", 0);
                     if (countChange > 0) {
                         // Contact-changes row: the stored count becomes the title text; no

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
@@ -29,7 +30,7 @@ public class DrawerAdapterTest {
             23, 34, 21, 24, 98, 28, 22, 32, -1);
 
     private static SharedPreferences config() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("mnjconf", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("mnjconf", Context.MODE_PRIVATE);
     }
 
     /** The action ids of the menu rows up to the proxy row, dividers as -1. */
