@@ -58,11 +58,6 @@ public class ForwardCaptionFragment extends BaseFragment {
     public FrameLayout container;
     protected ChatActivityEnterView enterView;
 
-    static {
-        new ArrayList<>();
-        new ArrayList<>();
-    }
-
     public ForwardCaptionFragment(MessageObject messageObject, String caption) {
         super();
         // The message is rebuilt as a copy so that the send button, which writes new text into
@@ -223,23 +218,23 @@ public class ForwardCaptionFragment extends BaseFragment {
             }
         });
 
-        FrameLayout campFr = new FrameLayout(context);
-        campFr.setBackgroundColor(0xffffffff);
+        FrameLayout mediaHeader = new FrameLayout(context);
+        mediaHeader.setBackgroundColor(0xffffffff);
         // The media header is attached only in media mode. Otherwise it is built but never shown.
-        if (hasMedia()) container.addView(campFr, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 48, Gravity.TOP));
+        if (hasMedia()) container.addView(mediaHeader, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 48, Gravity.TOP));
 
-        View campLin = new View(context);
-        campLin.setBackgroundColor(0xffe8e8e8);
-        campFr.addView(campLin, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 1, Gravity.BOTTOM | Gravity.LEFT));
+        View mediaHeaderLine = new View(context);
+        mediaHeaderLine.setBackgroundColor(0xffe8e8e8);
+        mediaHeader.addView(mediaHeaderLine, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 1, Gravity.BOTTOM | Gravity.LEFT));
 
-        TextView campT = new TextView(context);
-        campT.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-        campT.setTextColor(0xff377aae);
-        campT.setSingleLine(true);
-        campT.setEllipsize(TextUtils.TruncateAt.END);
-        campT.setMaxLines(1);
-        campT.setText(LocaleController.getString("Media", R.string.Media) + " : ");
-        campFr.addView(campT, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL, 10, 4, 10, 0));
+        TextView mediaHeaderText = new TextView(context);
+        mediaHeaderText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
+        mediaHeaderText.setTextColor(0xff377aae);
+        mediaHeaderText.setSingleLine(true);
+        mediaHeaderText.setEllipsize(TextUtils.TruncateAt.END);
+        mediaHeaderText.setMaxLines(1);
+        mediaHeaderText.setText(LocaleController.getString("Media", R.string.Media) + " : ");
+        mediaHeader.addView(mediaHeaderText, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL, 10, 4, 10, 0));
 
         // If the view is created again, the previous input field is released before a new one
         // replaces it.
@@ -278,9 +273,8 @@ public class ForwardCaptionFragment extends BaseFragment {
         ChatMessageCell cell;
         if (hasMedia()) {
             cell = new ChatMessageCell(getParentActivity());
-            String s = messageObject.messageOwner.media.captionLegacy;
         } else {
-            campT.setVisibility(View.GONE);
+            mediaHeaderText.setVisibility(View.GONE);
             cell = new ChatMessageCell(getParentActivity());
         }
         cell.setDelegate(new ChatMessageCell.ChatMessageCellDelegate() {
@@ -320,56 +314,55 @@ public class ForwardCaptionFragment extends BaseFragment {
         // The strip above the input field is 60 high and holds the caption or text label.
         enterView.addTopView(finalView, line, 60);
 
-        View campfinal = new View(context);
-        campfinal.setBackgroundColor(0xffe8e8e8);
-        finalView.addView(campfinal, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 1, Gravity.BOTTOM | Gravity.LEFT));
+        View topViewLine = new View(context);
+        topViewLine.setBackgroundColor(0xffe8e8e8);
+        finalView.addView(topViewLine, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 1, Gravity.BOTTOM | Gravity.LEFT));
 
-        TextView txfinal = new TextView(context);
-        txfinal.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-        txfinal.setTextColor(0xff377aae);
-        txfinal.setSingleLine(true);
-        txfinal.setEllipsize(TextUtils.TruncateAt.END);
-        txfinal.setMaxLines(1);
+        TextView topViewLabel = new TextView(context);
+        topViewLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
+        topViewLabel.setTextColor(0xff377aae);
+        topViewLabel.setSingleLine(true);
+        topViewLabel.setEllipsize(TextUtils.TruncateAt.END);
+        topViewLabel.setMaxLines(1);
         String hintKey;
         int hintRes;
         if (hasMedia()) {
             hintKey = "MediaCaption";
             hintRes = R.string.MediaCaption;
-            txfinal.setText(LocaleController.getString("MediaCaption", R.string.MediaCaption) + " : ");
+            topViewLabel.setText(LocaleController.getString("MediaCaption", R.string.MediaCaption) + " : ");
             // The 2000-character limit applies only to media captions. Plain text gets no length
             // filter here.
-            int mLength = 2000;
-            enterView.getMessageEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(mLength)});
+            enterView.getMessageEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(2000)});
         } else {
             hintKey = "EditText";
             hintRes = R.string.EditText;
-            txfinal.setText(LocaleController.getString("EditText", R.string.EditText) + " : ");
+            topViewLabel.setText(LocaleController.getString("EditText", R.string.EditText) + " : ");
         }
         enterView.getMessageEditText().setHint(LocaleController.getString(hintKey, hintRes));
 
-        LinearLayout lk = new LinearLayout(context);
-        lk.setOrientation(LinearLayout.HORIZONTAL);
+        LinearLayout removeTagRow = new LinearLayout(context);
+        removeTagRow.setOrientation(LinearLayout.HORIZONTAL);
 
-        TextView btK = new TextView(context);
-        btK.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
-        btK.setGravity(Gravity.CENTER);
-        btK.setText(LocaleController.getString("RemoveTag", R.string.RemoveTag));
-        btK.setSingleLine(true);
-        btK.setCompoundDrawablePadding(AndroidUtilities.dp(8));
+        TextView removeTagText = new TextView(context);
+        removeTagText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
+        removeTagText.setGravity(Gravity.CENTER);
+        removeTagText.setText(LocaleController.getString("RemoveTag", R.string.RemoveTag));
+        removeTagText.setSingleLine(true);
+        removeTagText.setCompoundDrawablePadding(AndroidUtilities.dp(8));
 
-        Check btKey = new Check(context);
-        btKey.setDuplicateParentStateEnabled(false);
-        btKey.setFocusable(false);
-        btKey.setFocusableInTouchMode(false);
-        btKey.setClickable(true);
-        btKey.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        Check removeTagCheck = new Check(context);
+        removeTagCheck.setDuplicateParentStateEnabled(false);
+        removeTagCheck.setFocusable(false);
+        removeTagCheck.setFocusableInTouchMode(false);
+        removeTagCheck.setClickable(true);
+        removeTagCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
 
             }
 
         });
-        finalView.addView(txfinal, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL, 10, 10, 10, 0));
+        finalView.addView(topViewLabel, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL, 10, 10, 10, 0));
         enterView.showTopView(true, false);
 
         return fragmentView;
