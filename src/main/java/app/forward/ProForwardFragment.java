@@ -193,37 +193,37 @@ public class ProForwardFragment extends BaseFragment {
         tgLinks.setText(LocaleController.getString("RemoveTgLinks",
                 R.string.RemoveTgLinks), null, prefs.getBoolean("FPRO_REMOVE_TGLINKS", false), true);
         tgLinks.setOnClickListener(v -> tgLinks.setChecked(!tgLinks.isChecked(), true));
-        linearLayout.addView(tgLinks, LayoutHelper.createLinear(-1, -2, 0,
+        linearLayout.addView(tgLinks, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0,
                 0, 0, 0, 0));
         TextCheckCell ids = new TextCheckCell(context, 1);
         ids.setTextColor(Theme.getColor(Theme.key_dialogTextBlack));
         ids.setText(LocaleController.getString("RemoveJustIds",
                 R.string.RemoveJustIds), null, prefs.getBoolean("FPRO_REMOVE_IDS", false), true);
         ids.setOnClickListener(v -> ids.setChecked(!ids.isChecked(), true));
-        linearLayout.addView(ids, LayoutHelper.createLinear(-1, -2, 0,
+        linearLayout.addView(ids, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0,
                 0, 5, 0, 0));
         TextCheckCell tags = new TextCheckCell(context, 1);
         tags.setTextColor(Theme.getColor(Theme.key_dialogTextBlack));
         tags.setText(LocaleController.getString("RemoveTags",
                 R.string.RemoveTags), null, prefs.getBoolean("FPRO_REMOVE_TAGS", false), true);
         tags.setOnClickListener(v -> tags.setChecked(!tags.isChecked(), true));
-        linearLayout.addView(tags, LayoutHelper.createLinear(-1, -2, 0,
+        linearLayout.addView(tags, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0,
                 0, 5, 0, 0));
         TextCheckCell otherLinks = new TextCheckCell(context, 1);
         otherLinks.setTextColor(Theme.getColor(Theme.key_dialogTextBlack));
         otherLinks.setText(LocaleController.getString("RemoveOtherLinks",
                 R.string.RemoveOtherLinks), null, prefs.getBoolean("FPRO_OTHER_TGLINKS", false), true);
         otherLinks.setOnClickListener(v -> otherLinks.setChecked(!otherLinks.isChecked(), true));
-        linearLayout.addView(otherLinks, LayoutHelper.createLinear(-1, -2, 0,
+        linearLayout.addView(otherLinks, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0,
                 0, 5, 0, 0));
         BottomSheet.BottomSheetCell buttonTextView =
                 new BottomSheet.BottomSheetCell(getParentActivity(), 1);
         buttonTextView.setBackgroundDrawable(Theme.getSelectorDrawable(false));
         buttonTextView.setTextAndIcon(LocaleController.getString("OK", R.string.OK).toUpperCase(), 0);
         buttonTextView.setTextColor(Theme.getColor(Theme.key_dialogButton));
-        buttonTextView.setOnClickListener(onClickListener -> onRemoveConfirmed(
-                builder, ids, tags, tgLinks, otherLinks, onClickListener));
-        linearLayout.addView(buttonTextView, LayoutHelper.createLinear(-1, 48));
+        buttonTextView.setOnClickListener(v -> onRemoveConfirmed(
+                builder, ids, tags, tgLinks, otherLinks, v));
+        linearLayout.addView(buttonTextView, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 48));
         builder.setCustomView(linearLayout);
         showDialog(builder.create());
         if (enterView.isKeyboardVisible()) {
@@ -238,7 +238,7 @@ public class ProForwardFragment extends BaseFragment {
      * reads it from; other links use FPRO_OTHER_TGLINKS here, which is separate from the replace
      * dialog's key.
      */
-    public void onRemoveConfirmed(BottomSheet.Builder builder, TextCheckCell ids, TextCheckCell tags, TextCheckCell tgLinks, TextCheckCell otherLinks, View onClickListener) {
+    public void onRemoveConfirmed(BottomSheet.Builder builder, TextCheckCell ids, TextCheckCell tags, TextCheckCell tgLinks, TextCheckCell otherLinks, View v) {
         builder.getDismissRunnable().run();
         prefs.edit().putBoolean("FPRO_REMOVE_IDS", ids.isChecked()).apply();
         prefs.edit().putBoolean("FPRO_REMOVE_TAGS", tags.isChecked()).apply();
@@ -280,27 +280,27 @@ public class ProForwardFragment extends BaseFragment {
         tgLinks.setText(LocaleController.getString("ReplaceTgLinks",
                 R.string.ReplaceTgLinks), null, prefs.getBoolean("FPRO_REPLACE_TGLINKS", false), true);
         tgLinks.setOnClickListener(v -> tgLinks.setChecked(!tgLinks.isChecked(), true));
-        linearLayout.addView(tgLinks, LayoutHelper.createLinear(-1, -2, 0,
+        linearLayout.addView(tgLinks, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0,
                 0, 0, 0, 0));
         TextSettingsCell tgLinksText = new TextSettingsCell(context);
         // An empty stored replacement shows the ReplaceHint text as the cell's hint.
         tgLinksText.setText(prefs.getString("FPRO_REPLACE_TG_LINKS_STR", ""), true);
         tgLinksText.getTextView().setHint(LocaleController.getString("ReplaceHint", R.string.ReplaceHint));
         tgLinksText.setOnClickListener(v -> showEditTextDialog(tgLinksText, context));
-        linearLayout.addView(tgLinksText, LayoutHelper.createLinear(-1, -2, 0,
+        linearLayout.addView(tgLinksText, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0,
                 0, 0, 0, 0));
         TextCheckCell ids = new TextCheckCell(context, 1);
         ids.setTextColor(Theme.getColor(Theme.key_dialogTextBlack));
         ids.setText(LocaleController.getString("ReplaceIDs",
                 R.string.ReplaceIDs), null, prefs.getBoolean("FPRO_REPLACE_IDS", false), true);
-        linearLayout.addView(ids, LayoutHelper.createLinear(-1, -2, 0,
+        linearLayout.addView(ids, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0,
                 0, 5, 0, 0));
         ids.setOnClickListener(v -> ids.setChecked(!ids.isChecked(), true));
         TextSettingsCell idsTextField = new TextSettingsCell(context);
 
         idsTextField.setText(prefs.getString("FPRO_REPLACE_IDS_STR", ""), true);
         idsTextField.getTextView().setHint(LocaleController.getString("ReplaceHint", R.string.ReplaceHint));
-        linearLayout.addView(idsTextField, LayoutHelper.createLinear(-1, -2, 0, 0, 0, 0, 0));
+        linearLayout.addView(idsTextField, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 0, 0, 0));
         idsTextField.setOnClickListener(v -> showEditTextDialog(idsTextField, context));
 
         TextCheckCell tags = new TextCheckCell(context, 1);
@@ -311,26 +311,26 @@ public class ProForwardFragment extends BaseFragment {
             tags.setChecked(!tags.isChecked(), true);
             onReplaceTagsChanged(tags, context);
         });
-        linearLayout.addView(tags, LayoutHelper.createLinear(-1, -2, 0,
+        linearLayout.addView(tags, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0,
                 0, 5, 0, 0));
         TextSettingsCell tagsTextField = new TextSettingsCell(context);
         tagsTextField.setText(prefs.getString("FPRO_REPLACE_TAGS_STR", ""), true);
         tagsTextField.getTextView().setHint(LocaleController.getString("ReplaceHint", R.string.ReplaceHint));
         tagsTextField.setOnClickListener(v -> showEditTextDialog(tagsTextField, context));
-        linearLayout.addView(tagsTextField, LayoutHelper.createLinear(-1, -2, 0, 0, 0, 0, 0));
+        linearLayout.addView(tagsTextField, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 0, 0, 0));
 
         TextCheckCell otherLinks = new TextCheckCell(context, 1);
         otherLinks.setTextColor(Theme.getColor(Theme.key_dialogTextBlack));
         otherLinks.setText(LocaleController.getString("ReplaceOtherLinks",
                 R.string.ReplaceOtherLinks), null, prefs.getBoolean("FPRO_REPLACE_OTHER_TGLINKS", false), true);
         otherLinks.setOnClickListener(v -> otherLinks.setChecked(!otherLinks.isChecked(), true));
-        linearLayout.addView(otherLinks, LayoutHelper.createLinear(-1, -2, 0,
+        linearLayout.addView(otherLinks, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0,
                 0, 5, 0, 0));
         TextSettingsCell otherLinksTextField = new TextSettingsCell(context);
         otherLinksTextField.setText(prefs.getString("FPRO_REPLACE_OTHER_LINKS_STR", ""), true);
         otherLinksTextField.getTextView().setHint(LocaleController.getString("ReplaceHint", R.string.ReplaceHint));
         otherLinksTextField.setOnClickListener(v -> showEditTextDialog(otherLinksTextField, context));
-        linearLayout.addView(otherLinksTextField, LayoutHelper.createLinear(-1, -2, 0, 0,
+        linearLayout.addView(otherLinksTextField, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0,
                 0, 0, 0));
 
         BottomSheet.BottomSheetCell buttonTextView =
@@ -339,7 +339,7 @@ public class ProForwardFragment extends BaseFragment {
         buttonTextView.setTextAndIcon(LocaleController.getString("OK", R.string.OK).toUpperCase(), 0);
         buttonTextView.setTextColor(Theme.getColor(Theme.key_dialogButton));
         buttonTextView.setOnClickListener(v -> onReplaceConfirmed(builder, ids, tags, tgLinks, otherLinks, idsTextField, tagsTextField, tgLinksText, otherLinksTextField, v));
-        linearLayout.addView(buttonTextView, LayoutHelper.createLinear(-1, 48));
+        linearLayout.addView(buttonTextView, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 48));
         scrollView.addView(linearLayout);
         builder.setCustomView(scrollView);
         showDialog(builder.create());
@@ -418,9 +418,7 @@ public class ProForwardFragment extends BaseFragment {
         // Failures are swallowed. base keeps whatever replacements were made before the exception,
         // and a null base comes back as null.
         try {
-            List<String> urls;
-            urls = findUrls(base);
-            for (String url : urls) {
+            for (String url : findUrls(base)) {
                 // The host test is a plain substring match on the lowercased URL. Any URL whose
                 // text contains "t.me" anywhere, even inside a longer host or path, counts as a
                 // Telegram link and is skipped by the other-links branch.
@@ -443,8 +441,8 @@ public class ProForwardFragment extends BaseFragment {
         // Same behaviour as replaceUsernames: a null base comes back as null, and a failure midway
         // keeps the replacements already made.
         try {
-            for (String username : findPrefixedWords(base, "#")) {
-                base = base.replace(username, toReplace);
+            for (String hashtag : findPrefixedWords(base, "#")) {
+                base = base.replace(hashtag, toReplace);
             }
         } catch (Exception ignored) {
         }
@@ -528,16 +526,16 @@ public class ProForwardFragment extends BaseFragment {
                 editText.getText().toString() : "", false);
     }
 
-    public static List<String> findPrefixedWords(String msg, String prefix) {
-        List<String> hashtags = new ArrayList<>();
+    public static List<String> findPrefixedWords(String text, String prefix) {
+        List<String> words = new ArrayList<>();
         // The prefix is inserted into the pattern unescaped, so it must be a regex literal; "@"
         // and "#" both are. Without the UNICODE_CHARACTER_CLASS flag, \w matches only ASCII
         // letters, digits and underscore. So "#café" yields "#caf", and a lone "#" yields nothing.
         String regex = String.format("(%s\\w+)", prefix);
-        java.util.regex.Matcher matcher = Pattern.compile(regex).matcher(msg);
+        java.util.regex.Matcher matcher = Pattern.compile(regex).matcher(text);
         while (matcher.find())
-            hashtags.add(matcher.group(1));
-        return hashtags;
+            words.add(matcher.group(1));
+        return words;
     }
 
     public static List<String> findUrls(String text) {
@@ -636,8 +634,6 @@ public class ProForwardFragment extends BaseFragment {
         linearLayout.setPadding(0, 0, 0, 250);
         scrollView.addView(linearLayout);
 
-        MessageObject messageObject = this.messageObject;
-
         // The preview cell is bound to a message with all its text cleared, so it shows only the
         // media and the bubble. The text lives in the input field and is written back into the
         // message only when the preview dialog opens.
@@ -651,12 +647,12 @@ public class ProForwardFragment extends BaseFragment {
         messageObject.messageText = "";
         // The cell has no click, touch or long-click listeners. Its delegate callbacks do nothing
         // or return false or null, so the preview cannot be interacted with.
-        ChatMessageCell test = new ChatMessageCell(getParentActivity());
-        test.setMessageObject(messageObject, null, false, false);
-        test.setOnClickListener(null);
-        test.setOnTouchListener(null);
-        test.setOnLongClickListener(null);
-        test.setDelegate(new ChatMessageCell.ChatMessageCellDelegate() {
+        ChatMessageCell previewCell = new ChatMessageCell(getParentActivity());
+        previewCell.setMessageObject(messageObject, null, false, false);
+        previewCell.setOnClickListener(null);
+        previewCell.setOnTouchListener(null);
+        previewCell.setOnLongClickListener(null);
+        previewCell.setDelegate(new ChatMessageCell.ChatMessageCellDelegate() {
             @Override
             public void didPressUrl(ChatMessageCell cell, CharacterStyle url, boolean longPress) {
 
@@ -848,7 +844,7 @@ public class ProForwardFragment extends BaseFragment {
                 return false;
             }
         });
-        linearLayout.addView(test, LayoutHelper.createFrame(-2, -2, Gravity.TOP, 0.f,
+        linearLayout.addView(previewCell, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.TOP, 0.f,
                 AndroidUtilities.dp(15), 0, 15));
         LinearLayout buttons = new LinearLayout(context);
         buttons.setOrientation(LinearLayout.HORIZONTAL);
@@ -863,50 +859,50 @@ public class ProForwardFragment extends BaseFragment {
             text.setTextColor(Theme.getColor(Theme.key_chat_messagePanelText));
             text.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
             text.setText(LocaleController.getString("FastAction", R.string.FastAction));
-            buttons.addView(text, LayoutHelper.createFrame(-2, -2, Gravity.CENTER_VERTICAL,
+            buttons.addView(text, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL,
                     10, 0, 10, 0));
         }
         ImageView edit = new ImageView(context);
         // mutate() gives this icon its own drawable state, so the color filter does not tint other
         // users of the same resource.
-        Drawable dra = context.getResources().getDrawable(R.drawable.msg_edit).mutate();
-        dra.setColorFilter(Theme.getColor(Theme.key_chat_messagePanelIcons),
+        Drawable editIcon = context.getResources().getDrawable(R.drawable.msg_edit).mutate();
+        editIcon.setColorFilter(Theme.getColor(Theme.key_chat_messagePanelIcons),
                 PorterDuff.Mode.MULTIPLY);
-        edit.setImageDrawable(dra);
+        edit.setImageDrawable(editIcon);
         edit.setOnClickListener(this::onEditClicked);
-        buttons.addView(edit, LayoutHelper.createFrame(-2, -2,
+        buttons.addView(edit, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT,
                 Gravity.CENTER_VERTICAL, 10, 0, 10, 0));
         ImageView search = new ImageView(context);
         // Mutated for the same reason as the edit icon.
-        Drawable dr2 = context.getResources().getDrawable(R.drawable.msg_search).mutate();
-        dr2.setColorFilter(Theme.getColor(Theme.key_chat_messagePanelIcons),
+        Drawable searchIcon = context.getResources().getDrawable(R.drawable.msg_search).mutate();
+        searchIcon.setColorFilter(Theme.getColor(Theme.key_chat_messagePanelIcons),
                 PorterDuff.Mode.MULTIPLY);
-        search.setImageDrawable(dr2);
+        search.setImageDrawable(searchIcon);
         search.setOnClickListener(this::onSearchClicked);
-        buttons.addView(search, LayoutHelper.createFrame(-2, -2, Gravity.CENTER_VERTICAL,
+        buttons.addView(search, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL,
                 10, 0, 10, 0));
         if (LocaleController.isRTL) {
             TextView text = new TextView(context);
             text.setTextColor(Theme.getColor(Theme.key_chat_messagePanelText));
             text.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
             text.setText(LocaleController.getString("FastAction", R.string.FastAction));
-            buttons.addView(text, LayoutHelper.createFrame(-1, -2, Gravity.CENTER_VERTICAL,
+            buttons.addView(text, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL,
                     10, 0, 10, 0));
         }
         // With getChildCount() - 1, the scroll view goes under the last existing child. On a
         // layout with no children the index is -1, which appends.
         rootLayout.addView(scrollView, rootLayout.getChildCount() - 1,
-                LayoutHelper.createFrame(-1, -1));
+                LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 
         enterView = new ChatActivityEnterView(getParentActivity(), rootLayout, null, false);
         LinearLayout container = new LinearLayout(context);
         container.setBackgroundColor(Theme.getColor(Theme.key_chat_messagePanelBackground));
         container.setOrientation(LinearLayout.VERTICAL);
         // The bar is anchored to the bottom, on the side that matches the layout direction.
-        container.addView(buttons, LayoutHelper.createFrame(-1, 35, Gravity.BOTTOM |
+        container.addView(buttons, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 35, Gravity.BOTTOM |
                 (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT)));
-        container.addView(enterView, LayoutHelper.createFrame(-1, -2, Gravity.BOTTOM | Gravity.LEFT));
-        rootLayout.addView(container, LayoutHelper.createFrame(-1, -2, Gravity.BOTTOM));
+        container.addView(enterView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.BOTTOM | Gravity.LEFT));
+        rootLayout.addView(container, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.BOTTOM));
         enterView.setDelegate(new ChatActivityEnterView.ChatActivityEnterViewDelegate() {
             @Override
             public void onMessageSend(CharSequence message, boolean notify, int scheduleDate) {
