@@ -73,7 +73,6 @@ public class ChatPreviewDialog extends DialogFragment {
     @SuppressLint("ValidFragment")
     public ChatPreviewDialog(Bundle args) {
         super();
-        new ArrayList<>();
         arguments = args;
         setArguments(args);
     }
@@ -297,9 +296,8 @@ public class ChatPreviewDialog extends DialogFragment {
 
         actionBarLayout.a(new iw(args));
 
-        // -1 and -2 are the values of MATCH_PARENT and WRAP_CONTENT.
-        core_preview.addView(actionBarLayout, LayoutHelper.createFrame(-1, -2));
-        container_.addView(core_preview, LayoutHelper.createFrame(-1, -2));
+        core_preview.addView(actionBarLayout, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
+        container_.addView(core_preview, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
 
         // Subtracting 50 from the packed ARGB int takes 50 off the blue byte when that byte is at
         // least 50. For example, 0xFF202A3C becomes 0xFF202A0A. A smaller blue byte borrows from
@@ -309,7 +307,7 @@ public class ChatPreviewDialog extends DialogFragment {
         LinearLayout preview_layout = new LinearLayout(getActivity());
         container_.addView(preview_layout, LayoutHelper.createFrame(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
 
-        LayoutInflater vi = (LayoutInflater) getActivity().getLayoutInflater();
+        LayoutInflater vi = getActivity().getLayoutInflater();
         View action_panel = vi.inflate(R.layout.my_app_row_action, null);
 
         ImageView close = action_panel.findViewById(R.id.close);
@@ -343,21 +341,20 @@ public class ChatPreviewDialog extends DialogFragment {
             }
         });
 
-        vi = (LayoutInflater)getActivity().getLayoutInflater();
-        View vv = vi.inflate(R.layout.my_app_row_preivew, null);
-        vv.setBackgroundColor(d4_2.G1(d4_2.g8) - 50);
+        View buttonRow = vi.inflate(R.layout.my_app_row_preivew, null);
+        buttonRow.setBackgroundColor(d4_2.G1(d4_2.g8) - 50);
 
 
         action_panel.setBackgroundColor(d4_2.G1(d4_2.g8) - 50);
 
-        preview_layout.addView(vv, LayoutHelper.createFrame(FrameLayout.LayoutParams.MATCH_PARENT, 51, Gravity.CENTER));
+        preview_layout.addView(buttonRow, LayoutHelper.createFrame(FrameLayout.LayoutParams.MATCH_PARENT, 51, Gravity.CENTER));
 
-        ImageView hide = vv.findViewById(R.id.hidden);
-        ImageView fav = vv.findViewById(R.id.fav);
-        muteButton = vv.findViewById(R.id.mute);
-        ImageView pin = vv.findViewById(R.id.pin);
-        ImageView clear = vv.findViewById(R.id.history);
-        ImageView close_dialog = vv.findViewById(R.id.left);
+        ImageView hide = buttonRow.findViewById(R.id.hidden);
+        ImageView fav = buttonRow.findViewById(R.id.fav);
+        muteButton = buttonRow.findViewById(R.id.mute);
+        ImageView pin = buttonRow.findViewById(R.id.pin);
+        ImageView clear = buttonRow.findViewById(R.id.history);
+        ImageView leave = buttonRow.findViewById(R.id.left);
 
         // Multiplying by opaque white leaves every pixel unchanged. The effect is to replace any
         // filter the layout applied with a neutral one.
@@ -366,7 +363,7 @@ public class ChatPreviewDialog extends DialogFragment {
         muteButton.setColorFilter(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY));
         pin.setColorFilter(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY));
         clear.setColorFilter(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY));
-        close_dialog.setColorFilter(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY));
+        leave.setColorFilter(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY));
 
         long targetId = dialogId;
 
@@ -400,12 +397,6 @@ public class ChatPreviewDialog extends DialogFragment {
             }
         }
 
-        // These finals shadow the boolean fields of the same names. Inside the click listeners,
-        // favorite and hidden refer to the ImageViews, not the flags.
-        final ImageView favorite = fav;
-
-        final ImageView hidden = hide;
-
         fav.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -420,15 +411,15 @@ public class ChatPreviewDialog extends DialogFragment {
                 if (did > 0) {
                     vc1 user = messagesController.getUser(did);
                     if (user != null) {
-                        if (FavoriteChats.getInstance().isFavorite(user.a) == true) {
+                        if (FavoriteChats.getInstance().isFavorite(user.a)) {
                             FavoriteChats.getInstance().removeFavorite(dialogId);
                             MessagesController.getInstance(accountId).dialogsCustomsFavOnly.remove(record);
-                            favorite.setImageResource(R.drawable.my_app_chats_add_to_favorites);
+                            fav.setImageResource(R.drawable.my_app_chats_add_to_favorites);
                             NotificationCenter.getInstance(accountId).postNotificationName(NotificationCenter.refreshDialogActivity);
                         } else {
                             FavoriteChats.getInstance().addFavorite(dialogId);
                             MessagesController.getInstance(accountId).dialogsCustomsFavOnly.add(record);
-                            favorite.setImageResource(R.drawable.my_app_chats_delete_from_favorites);
+                            fav.setImageResource(R.drawable.my_app_chats_delete_from_favorites);
                             NotificationCenter.getInstance(accountId).postNotificationName(NotificationCenter.refreshDialogActivity);
                         }
                     }
@@ -437,12 +428,12 @@ public class ChatPreviewDialog extends DialogFragment {
                     if (chat != null && FavoriteChats.getInstance().isFavorite(-chat.a)) {
                         FavoriteChats.getInstance().removeFavorite(dialogId);
                         MessagesController.getInstance(accountId).dialogsCustomsFavOnly.remove(record);
-                        favorite.setImageResource(R.drawable.my_app_chats_add_to_favorites);
+                        fav.setImageResource(R.drawable.my_app_chats_add_to_favorites);
                         NotificationCenter.getInstance(accountId).postNotificationName(NotificationCenter.refreshDialogActivity);
                     } else if (chat != null) {
                         FavoriteChats.getInstance().addFavorite(dialogId);
                         MessagesController.getInstance(accountId).dialogsCustomsFavOnly.add(record);
-                        favorite.setImageResource(R.drawable.my_app_chats_delete_from_favorites);
+                        fav.setImageResource(R.drawable.my_app_chats_delete_from_favorites);
                         NotificationCenter.getInstance(accountId).postNotificationName(NotificationCenter.refreshDialogActivity);
                     }
                 }
@@ -464,13 +455,13 @@ public class ChatPreviewDialog extends DialogFragment {
                         if (HiddenChats.getInstance().isHiddenStored(user.a)) {
                             HiddenChats.getInstance().removeHidden(dialogId);
                             MessagesController.getInstance(accountId).dialogsCustomsHiddenOnly.remove(record);
-                            hidden.setImageResource(R.drawable.my_app_chats_hidden);
+                            hide.setImageResource(R.drawable.my_app_chats_hidden);
                             NotificationCenter.getInstance(accountId).postNotificationName(NotificationCenter.refreshDialogActivity);
 
                         } else {
                             HiddenChats.getInstance().addHidden(dialogId);
                             MessagesController.getInstance(accountId).dialogsCustomsHiddenOnly.add(record);
-                            hidden.setImageResource(R.drawable.my_app_chats_hidden_01);
+                            hide.setImageResource(R.drawable.my_app_chats_hidden_01);
                             NotificationCenter.getInstance(accountId).postNotificationName(NotificationCenter.refreshDialogActivity);
                         }
                     }
@@ -479,12 +470,12 @@ public class ChatPreviewDialog extends DialogFragment {
                     if (chat != null && HiddenChats.getInstance().isHiddenStored(-chat.a)) {
                         HiddenChats.getInstance().removeHidden(dialogId);
                         MessagesController.getInstance(accountId).dialogsCustomsHiddenOnly.remove(record);
-                        hidden.setImageResource(R.drawable.my_app_chats_hidden);
+                        hide.setImageResource(R.drawable.my_app_chats_hidden);
                         NotificationCenter.getInstance(accountId).postNotificationName(NotificationCenter.refreshDialogActivity);
                     } else if (chat != null) {
                         HiddenChats.getInstance().addHidden(dialogId);
                         MessagesController.getInstance(accountId).dialogsCustomsHiddenOnly.add(record);
-                        hidden.setImageResource(R.drawable.my_app_chats_hidden_01);
+                        hide.setImageResource(R.drawable.my_app_chats_hidden_01);
                         NotificationCenter.getInstance(accountId).postNotificationName(NotificationCenter.refreshDialogActivity);
                     }
                 }
@@ -529,7 +520,7 @@ public class ChatPreviewDialog extends DialogFragment {
             }
         });
 
-        close_dialog.setOnClickListener(new View.OnClickListener() {
+        leave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showDeleteConfirm(dialogId);

@@ -150,7 +150,7 @@ public class DrawerAdapter extends RecyclerListView.SelectionAdapter {
                 accountIds.add(a);
             }
         }
-        Collections.sort(accountIds, (integer, integer1) -> compareByLoginTime(integer, integer1));
+        Collections.sort(accountIds, DrawerAdapter::compareByLoginTime);
         items.clear();
         // With no activated selected account and the demo flag off, items stays empty and only the
         // header and account rows remain.
